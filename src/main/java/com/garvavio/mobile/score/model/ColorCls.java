@@ -1,0 +1,84 @@
+package com.garvavio.mobile.score.model;
+
+import android.graphics.Color;
+import android.text.Html;
+import android.text.Spanned;
+
+import com.garvavio.mobile.score.common.ConfigManager;
+
+public class ColorCls {
+
+    /**
+     * Each constant holds a default and a night colour. An empty night value becomes #666666.
+     */
+    public enum e{
+        win("#ff2424", "#880000"),
+        draw("#00a800","#00a800"),
+        lose("#366cb6", "#3468af"),
+        /**
+         * The _g variants swap draw and lose, so draw_g is blue and lose_g is green.
+         */
+        win_g("#ff2424", "#880000"),
+        draw_g("#366cb6","#3468af"),
+        lose_g("#00a800", "#00a800"),
+        red("#ff2424", "#880000"),
+        blue("#366cb6","#3468af"),
+        green("#00a800", "#00a800"),
+        white_light("#8bb4d5", ""),
+        yellow("#242100","#fffac5"),
+        black("#000000",""),
+        white("#ffffff",""),
+        orange("#ff6600", "#883600"),
+        tip("#24456e","");
+        String defaultValue;
+        String nightValue;
+
+        e(String _defaultValue, String _nightValue){
+            defaultValue = _defaultValue;
+            nightValue = _nightValue == "" ? "#666666" : _nightValue;
+        }
+    }
+
+    /**
+     * Returns nightValue when ConfigManager.bYJ() is true, and defaultValue otherwise.
+     */
+    public static String gs(e defaultColor){
+        return ConfigManager.bYJ() ? defaultColor.nightValue : defaultColor.defaultValue;
+    }
+
+    public static int gi(e defaultColor){
+        return Color.parseColor(gs(defaultColor));
+    }
+
+    /**
+     * Wraps msg in a font tag for Html.fromHtml. msg is inserted as is.
+     */
+    public static String gf(e defaultColor, String msg){
+        return "<font color=\""+ gs(defaultColor)+"\">" + msg + "</font>";
+    }
+
+    public static String gf(e defaultColor, Object msg){
+        return "<font color=\""+ gs(defaultColor)+"\">" + msg + "</font>";
+    }
+
+    /**
+     * Takes a literal colour, so the night value is never applied.
+     */
+    public static String gf(String defaultColor, Object msg){
+        return "<font color=\""+ defaultColor +"\">" + msg + "</font>";
+    }
+
+    public static Spanned gh(e defaultColor, String msg){
+        return Html.fromHtml("<font color=\""+ gs(defaultColor)+"\">" + msg + "</font>");
+    }
+
+    /**
+     * Colours each matching character, so "赢" gets the win colour. The inserted tags are ASCII
+     * only, so later passes can't match inside them.
+     */
+    public static String gr(String result) {//"(赢|贏|胜|勝|大)", "(走|平)", "(输|輸|负|負|小)"
+        return result.replaceAll("(赢|贏|胜|勝|大)", "<font color=\""+ gs(e.win)+"\">$1</font>")
+                .replaceAll("(走|平)","<font color=\""+ gs(e.draw)+"\">$1</font>")
+                .replaceAll("(输|輸|负|負|小)","<font color=\""+ gs(e.lose)+"\">$1</font>");
+    }
+}

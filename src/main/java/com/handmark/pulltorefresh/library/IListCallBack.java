@@ -1,0 +1,6 @@
+package com.handmark.pulltorefresh.library;
+
+public interface IListCallBack {
+	public void LoadPageData();
+
+}
