@@ -10,6 +10,9 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.model.BaseGroupInfo;
+
 import java.util.List;
 
 /**

@@ -2,11 +2,8 @@ package com.handmark.pulltorefresh.library;
 
 /**
  * itemType picks the row view type in adapters. Status rows and null children report 0.
+ * The field is the one of com.garvavio.mobile.score.model.BaseModelInfo (via BasePageModelInfo).
  */
-public abstract class BaseModelInfo {
-	/**
-	 * 条目类型
-	 */
-	public int itemType;
+public abstract class BaseModelInfo extends com.garvavio.mobile.score.model.BaseModelInfo {
 
 }

@@ -11,6 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.garvavio.mobile.score.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -121,6 +123,13 @@ public class BasePageAdapter<T extends BasePageModelInfo> extends
 	public View getView_simpleView(int resID) {
 		return LayoutInflater.from(context).inflate(resID,
                 null);
+	}
+
+	public View getView_msgView(String msg) {
+		View rootView = LayoutInflater.from(context).inflate(R.layout.simple_msg_item, null);
+		TextView textView = (TextView) rootView.findViewById(R.id.tv_simple_msg);
+		textView.setText(msg);
+		return rootView;
 	}
 
 	boolean hasMsgItem;

@@ -6,4 +6,8 @@ public interface IPagerListCallBack {
 
 	public void LoadPageData(boolean isPullDown, int goToPage, int ignoreNum);
 
+	/** Reload asked for from the screen's menu; screens that offer one override it. */
+	public default void onMenuRefresh() {
+	}
+
 }

@@ -18,6 +18,7 @@ import com.garvavio.mobile.score.constants.ServerConfig;
 import com.garvavio.mobile.score.interfaces.IViewUserGuess;
 import com.garvavio.mobile.score.model.ColorCls;
 import com.garvavio.mobile.score.model.GuessTopUserItem;
+import com.handmark.pulltorefresh.library.IListCallBack;
 
 import java.util.List;
 
@@ -34,6 +35,14 @@ public class GuessViewTopUserAdapter extends ScoreListAdapter<GuessTopUserItem> 
 		super(list, context);
 		this.iViewUserGuess=iViewUserGuess;
 		this.guessKind=guessKind;
+	}
+
+	/**
+	 * For a pull-to-refresh list: the list itself calls listCallBack to reload, so the adapter,
+	 * which has no paging rows, does not keep it.
+	 */
+	public GuessViewTopUserAdapter(List<GuessTopUserItem> list, Context context,IViewUserGuess iViewUserGuess,int guessKind, IListCallBack listCallBack) {
+		this(list, context, iViewUserGuess, guessKind);
 	}
 
 	@Override

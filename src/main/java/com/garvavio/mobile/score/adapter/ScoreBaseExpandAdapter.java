@@ -12,7 +12,7 @@ import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.common.Tools;
 import com.garvavio.mobile.score.common.ViewHolder;
 import com.handmark.pulltorefresh.library.BaseExpandAdapter;
-import com.handmark.pulltorefresh.library.BaseGroupInfo;
+import com.garvavio.mobile.score.model.BaseGroupInfo;
 import com.handmark.pulltorefresh.library.BaseModelInfo;
 import com.handmark.pulltorefresh.library.IListCallBack;
 

@@ -204,7 +204,7 @@ public class BaseRealtimeMatchActivity extends BaseActivity implements CheckVers
                 // Stays -1 unless clientType is 2.
                 int scoreType = -1;
                 if(ScoreApplication.clientType == 2) {
-                    scoreType = (int) matchManager.getFilterScoreType2();
+                    scoreType = matchManager.getFilterScoreType2().intValue();
                 }
                 bundle.putInt("KEY_LEAGUE_SCORE_TYPE",scoreType);
                 intent.putExtras(bundle);

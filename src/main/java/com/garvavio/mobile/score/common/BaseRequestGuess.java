@@ -2,6 +2,8 @@ package com.garvavio.mobile.score.common;
 
 import android.os.AsyncTask;
 
+import org.apache.commons.codec.digest.DigestUtils;
+
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.interfaces.FinishCallBackGuess;
 import com.garvavio.mobile.score.manager.BaseManager;

@@ -225,6 +225,13 @@ public class ConfigManager {
     }
 
 
+    /**
+     * The skin flag the pull-to-refresh lists are set up with, as bYJ() gives it.
+     */
+    public static boolean getPullRefreshOption(){
+        return bYJ();
+    }
+
     public static boolean bYJ(){
         if(ScoreApplication.skinType == 1){
             return true;

@@ -1,6 +1,9 @@
 package com.garvavio.mobile.score.common;
 
 import android.app.Activity;
+import android.util.Base64;
+
+import org.apache.commons.codec.digest.DigestUtils;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -28,6 +31,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -143,6 +147,14 @@ public class Tools {
 		} else {
 			view.setTextColor(ScoreApplication.getContext().getResources().getColorStateList(ResId));
 		}
+	}
+
+	public static void SetTextViewTextColorResource(TextView view, int ResId, int ResId_YJ) {
+		SetViewTextColorResource(view, ResId, ResId_YJ);
+	}
+
+	public static void SetButtonTextColorResource(Button view, int ResId, int ResId_YJ) {
+		SetViewTextColorResource(view, ResId, ResId_YJ);
 	}
 	
 	public static void ResetViewBg(View view, int ResId, int ResId_YJ) {

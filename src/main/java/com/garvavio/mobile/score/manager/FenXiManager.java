@@ -91,6 +91,28 @@ public class FenXiManager extends BaseManager {
         }
     }
 
+    /**
+     * Adds the corner-odds rows of one match to sbDetailList, each tagged with oddsType. The rows
+     * come as the same JSON list that UpdateSBDetail reads; a parse error adds nothing.
+     */
+    public void UpdateCornerDetail(String resultData, int oddsType){
+        List<Json_SBDetail> list = null;
+        Gson gson = new Gson();
+        try {
+            list = gson.fromJson(resultData, new TypeToken<List<Json_SBDetail>>() {
+            }.getType());
+        } catch (Exception e) {
+            list = null;
+        }
+
+        if(list != null){
+            for (int i = 0; i < list.size(); i++){
+                list.get(i).itemType = oddsType;
+            }
+            sbDetailList.addAll(list);
+        }
+    }
+
     public void ClearEventGroupList(){
         eventGroupList.clear();
     }
@@ -436,6 +458,69 @@ public class FenXiManager extends BaseManager {
                 }
             }
         }
+    }
+
+    /**
+     * Refills guessList in place from "guessid$$handicap rows$$over/under rows": a title and the
+     * rows of each part (item types 1 and 2), or a no-data row for an empty part. Returns false
+     * when neither part has a row.
+     */
+    public boolean UpdateGuessFenxiList(String result) {
+        guessList.clear();
+        String[] infos = result.split("\\$\\$", -1);
+        if (infos.length < 3) {
+            return false;
+        }
+        boolean bYJ = ConfigManager.bYJ();
+        String guessid = infos[0];
+        boolean hasRQ = AddGuessFenxiItems(1, "让球竞猜", guessid, infos[1]);
+        boolean hasDX = AddGuessFenxiItems(2, "大小竞猜", guessid, infos[2]);
+
+        for (int i = 0; i < guessList.size(); i++) {
+            GuessFenxiItem sub = guessList.get(i);
+            if (sub.itemType == 1 || sub.itemType == 2) {
+                String userbet = sub.getUserbet();
+                if (userbet.equals("1") || userbet.equals("3")) {
+                    SetButtonColor(sub, bYJ, true, "red");
+                    SetButtonColor(sub, bYJ, false, "gray");
+                } else if (userbet.equals("2") || userbet.equals("4")) {
+                    SetButtonColor(sub, bYJ, true, "gray");
+                    SetButtonColor(sub, bYJ, false, "blue");
+                } else {
+                    SetButtonColor(sub, bYJ, true, sub.isBetable() ? "white" : "gray");
+                    SetButtonColor(sub, bYJ, false, sub.isBetable() ? "white" : "gray");
+                }
+            }
+        }
+        return hasRQ || hasDX;
+    }
+
+    private boolean AddGuessFenxiItems(int itemType, String title, String guessid, String part) {
+        guessList.add(new GuessFenxiItem(title));
+        int count = guessList.size();
+        String[] rows = part.split("\\!", -1);
+        for (int i = 0; i < rows.length; i++) {
+            String[] item = rows[i].split("\\^", -1);
+            if (item.length >= 9) {
+                guessList.add(new GuessFenxiItem(itemType, guessid,
+                        item[0], item[1], item[2],
+                        item[3], item[4],
+                        item[5], item[6],
+                        item[7].equals("1"), item[8].equals("1")));
+            }
+        }
+        if (guessList.size() == count) {
+            guessList.add(new GuessFenxiItem(true));
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The join reply of the guess screen updates its item just as UpdateGuessItem does.
+     */
+    public void UpdateGuessItem_JoinFinish(int itemType, String pankou, String buy, int guesskind) {
+        UpdateGuessItem(itemType, pankou, buy, guesskind);
     }
 
     /**

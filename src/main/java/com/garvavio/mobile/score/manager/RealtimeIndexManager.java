@@ -205,7 +205,7 @@ public class RealtimeIndexManager {
     public String GetIndexListData3(boolean partialRefresh, String... params) {
         return ScoreNetworkRequest.getOddsData3(params[0],
                 partialRefresh,
-                ConfigManager.getLanguage());
+                ConfigManager.getLanguage().intValue());
     }
 
     /**

@@ -109,7 +109,7 @@ public class RepositoryService {
 		 * The language is captured when the task is constructed, so a language change before
 		 * doInBackground runs does not affect this request.
 		 */
-		int lang=ConfigManager.getLanguage();
+		int lang=ConfigManager.getLanguage().intValue();
 		String tourid;
 		String kindid;
 		String kind;
@@ -168,7 +168,7 @@ public class RepositoryService {
 	private class LoadRepositoryScheduleTask extends AsyncTask<String, Void, String> {
 		FinishCallBack callback;
 		boolean bRefresh;
-		int lang=ConfigManager.getLanguage();
+		int lang=ConfigManager.getLanguage().intValue();
 		String kind;
 		String season;
 		Context context;
@@ -233,7 +233,7 @@ public class RepositoryService {
 	private class LoadRepositoryRankTask extends AsyncTask<String, Void, String> {
 		FinishCallBackGuess callback;
 		boolean bRefresh;
-		int lang=ConfigManager.getLanguage();
+		int lang=ConfigManager.getLanguage().intValue();
 		int pageSize;//每页多少条
 		int pageindex;//第多少页
 		String kind;
@@ -349,7 +349,7 @@ public class RepositoryService {
 
 		@Override
 		protected String doInBackground(String... params) {
-			int lang=ConfigManager.getLanguage();
+			int lang=ConfigManager.getLanguage().intValue();
 			// 60 * 5 = 300 seconds, so each tab's data is cached for five minutes.
 			long cacheSecond = 60 * 5;
 			String CacheKey = "LoadRepositoryInfoTask_Zq" + buttonId + "_" + leagueId + "_" + season + "_" + subId + "_"+lang+"_"+kind;
@@ -405,7 +405,7 @@ public class RepositoryService {
 
 		@Override
 		protected String doInBackground(String... params) {
-			int lang=ConfigManager.getLanguage();
+			int lang=ConfigManager.getLanguage().intValue();
 			String CacheKey = "RepositoryService_LoadRepositoryInfoTask_" + buttonId + "_" + leagueId + "_" + season+ "_"+lang;
 			long cacheSecond = 60;//默认缓存60秒
 			// These params indexes rely on the argument counts passed in LoadRepositoryInfo.
@@ -492,7 +492,7 @@ public class RepositoryService {
 	private class LoadRepositoryTask2 extends AsyncTask<String, Void, String> {
 		FinishCallBack callback;
 		boolean bRefresh;
-		int lang=ConfigManager.getLanguage();
+		int lang=ConfigManager.getLanguage().intValue();
 		Context context;
 		public LoadRepositoryTask2(Context context,FinishCallBack callBack,boolean bRefresh) {
 			this.callback =	callBack;
@@ -551,7 +551,7 @@ public class RepositoryService {
 	private class LoadRepositoryTask extends AsyncTask<String, Void, String> {
 		FinishCallBack callback;
 		boolean bRefresh;
-		int lang=ConfigManager.getLanguage();
+		int lang=ConfigManager.getLanguage().intValue();
 		Context context;
 		public LoadRepositoryTask(Context context,FinishCallBack callBack,boolean bRefresh) {
 			this.callback =	callBack;

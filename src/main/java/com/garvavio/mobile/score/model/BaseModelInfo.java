@@ -1,11 +1,11 @@
 package com.garvavio.mobile.score.model;
 
+import com.handmark.pulltorefresh.library.BasePageModelInfo;
+
 /**
  * 基础model
+ * itemType (from BasePageModelInfo) is set by subclasses to tell row kinds apart. It stays 0
+ * unless a constructor sets it.
  */
-public abstract class BaseModelInfo {
-    /**
-     * Subclasses set this to tell row kinds apart. It stays 0 unless a constructor sets it.
-     */
-    public int itemType = 0;//通用type决定是哪个子类继承的model
+public abstract class BaseModelInfo extends BasePageModelInfo {
 }

@@ -81,4 +81,44 @@ public class ColorCls {
                 .replaceAll("(走|平)","<font color=\""+ gs(e.draw)+"\">$1</font>")
                 .replaceAll("(输|輸|负|負|小)","<font color=\""+ gs(e.lose)+"\">$1</font>");
     }
+
+    /**
+     * The names the callers use for e and its helpers. ThemeColor holds e's constants;
+     * FontColor, ColorName and ColorType inherit them, so ColorCls.FontColor.blue is e.blue.
+     */
+    public static class ThemeColor {
+        public static final e win = e.win, draw = e.draw, lose = e.lose,
+                win_g = e.win_g, draw_g = e.draw_g, lose_g = e.lose_g,
+                red = e.red, blue = e.blue, green = e.green, white_light = e.white_light,
+                yellow = e.yellow, black = e.black, white = e.white, orange = e.orange, tip = e.tip;
+    }
+
+    public static class FontColor extends ThemeColor {
+    }
+
+    public static class ColorName extends ThemeColor {
+    }
+
+    public static class ColorType extends ThemeColor {
+    }
+
+    public static String getColorValue(e color) {
+        return gs(color);
+    }
+
+    public static int getColorInt(e color) {
+        return gi(color);
+    }
+
+    public static String wrapFontColor(e color, Object msg) {
+        return gf(color, msg);
+    }
+
+    public static Spanned toColoredHtml(e color, String msg) {
+        return gh(color, msg);
+    }
+
+    public static String colorizeResult(String result) {
+        return gr(result);
+    }
 }

@@ -1,10 +1,30 @@
 package com.garvavio.mobile.score.model;
 
+import com.handmark.pulltorefresh.library.BasePageModelInfo;
+
 /**
- * Unlike the other rows, this class does not extend BasePageModelInfo and keeps its own rowType.
+ * One row of the top users' guess lists. rowType tells the rows of the plain lists apart; the
+ * in-play list, a paged list, uses itemType: 1 match, 2 odds, 3 footer, 4 user, 5 message (msg).
  * Each constructor fills a different subset of fields.
  */
-public class GuessTopUserItem {
+public class GuessTopUserItem extends BasePageModelInfo {
+
+	/* in-play list */
+	public String msg;
+	public Zq_Match match;
+	public String guessid;
+	public String homename;
+	public String guestname;
+	public String pankou_rq, home_pankou_rq, guest_pankou_rq, home_odds_rq, guest_odds_rq;
+	public boolean isFengPan_rq, isHomeBetable_rq, isGuestBetable_rq;
+	public String pankou_dx, home_pankou_dx, guest_pankou_dx, home_odds_dx, guest_odds_dx;
+	public boolean isFengPan_dx, isHomeBetable_dx, isGuestBetable_dx;
+	/** "1" handicap, "2" over/under. */
+	public String kind;
+	public String rank_jian;
+	/** Last ten results as W/D/L letters. */
+	public String last10zj;
+	public boolean isNewLottery;
 
 	String title;
 	boolean bNoData;

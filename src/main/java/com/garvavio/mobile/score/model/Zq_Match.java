@@ -124,6 +124,14 @@ public class Zq_Match extends BasePageModelInfo implements Comparable<Zq_Match> 
     }
     
     /**
+     * Same as the constructor above, plus the start time.
+     */
+    public Zq_Match(String matchId, String leagueId, int status, String matchTime, String startTime, String name_h, String name_g, String score_h, String score_g) {
+        this(matchId, leagueId, status, matchTime, name_h, name_g, score_h, score_g);
+        this.startTime = startTime;
+    }
+    
+    /**
      * Sets itemType 2 but leaves leagueName null.
      */
     public Zq_Match(String matchId,String leagueId,int status,String matchTime,String startTime,String name_h,String name_g,String score_h,String score_g,String halfScore_h,String halfScore_g,String red_h,String red_g,String yellow_h,String yellow_g, String crownChupan,

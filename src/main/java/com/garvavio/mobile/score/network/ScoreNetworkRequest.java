@@ -364,6 +364,12 @@ public class ScoreNetworkRequest
         return url;
     }
 
+    public static String getFenXi_Zq_CornerDetail(String matchId, String dataType)
+    {
+        String url = ServerConfig.GetHost_Apk() + "/phone/analycornerdetail.aspx?scheid=" + matchId + "&oddstype=" + dataType;
+        return url;
+    }
+
     public static String getFenXi_Zq_OP_Company()
     {
         String url = ServerConfig.GetHost_Apk() + "/phone/eurocompanies_v1.txt";
@@ -1414,6 +1420,15 @@ public class ScoreNetworkRequest
         return url;
     }
 
+    /**
+     * The followed picks of one guess kind (1 handicap, 2 in-play, 3 basketball), one page.
+     */
+    public static String GetGuessFollow(LanguageType language, int page, int guessKind)
+    {
+        String url = ServerConfig.GetHost_Data() + String.format("/followguess.aspx?lang=%d&kind=%d&page=%d", language.intValue(), guessKind, page);
+        return url;
+    }
+
     public static String GetFollowRank(int page)
     {
         String url = ServerConfig.GetHost_Data() + "/ballpub/userlist.aspx?qt=1&p=" + page;
@@ -1444,6 +1459,21 @@ public class ScoreNetworkRequest
         String url = ServerConfig.GetHost_Data() + "/ballpub/pubs.aspx";
         // The second argument carries isPullDown as 1 or 0. A page index of 0 is dropped by
         // AddPara, so no p key is sent.
+        new BaseRequestGuess(listener, isPullDown ? 1 : 0, "", "", url, params, null).execute();
+    }
+
+    /**
+     * The search screen's variant: with isSearch the query type is 3, whose reply carries the
+     * paging ("rows$$maxPage^nextPage") that the search list reads.
+     */
+    public static void GetQiuBaByWord(boolean isPullDown, FinishCallBackGuess listener, String pubname, int pageIndex, boolean isSearch)
+    {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        AddPara(params, "qt", isSearch ? "3" : "2");
+        AddPara(params, "pubname", pubname);
+        AddPara(params, "p", String.valueOf(pageIndex));
+
+        String url = ServerConfig.GetHost_Data() + "/ballpub/pubs.aspx";
         new BaseRequestGuess(listener, isPullDown ? 1 : 0, "", "", url, params, null).execute();
     }
 

@@ -304,7 +304,7 @@ public class Lq_RealtimeMatchActivity extends BaseRealtimeMatchActivity {
                     int scoreType = data.getIntExtra("KEY_LEAGUE_SCORE_TYPE", 0);
                     ScoreApplication.SetSharedInt(this, "ShareKey_ClientSet_Lq_Real_Level", scoreType);
                     matchManager.SetSelectedLeagues(selectedList);
-                    if (scoreType == matchManager.getFilterScoreType2()) {
+                    if (scoreType == matchManager.getFilterScoreType2().intValue()) {
                         updateMatchContentList();
                     } else {
                         matchManager.setFilterScoreType2(matchManager.getFilterScoreType2FromInt(scoreType));

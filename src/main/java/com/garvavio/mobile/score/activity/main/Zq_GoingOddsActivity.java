@@ -492,7 +492,7 @@ public class Zq_GoingOddsActivity extends BaseActivity implements FinishCallBack
             // Rows with item type 1 are always kept. Status 0 keeps every match; any other status
             // keeps only matches whose mapped status equals it.
             for (int i = 0; i < oddsList.size(); i++) {
-                if (oddsList.get(i).getItemType() == 1 || status == 0 || Zq_Match.getMatchStatusForFilter(Tools.ParseInt(oddsList.get(i).getStatus())) == status) {
+                if (oddsList.get(i).getItemType() == 1 || status == 0 || Zq_Match.getMatchStatusForFilter(Tools.ParseInt(oddsList.get(i).getStatus())).intValue() == status) {
                     dataList.add(oddsList.get(i));
                 }
             }

@@ -13,6 +13,7 @@ import com.garvavio.mobile.score.model.GuessRecordItem;
 import com.garvavio.mobile.score.model.GuessTopUserItem;
 import com.garvavio.mobile.score.model.QiuBa_IndexInfo;
 import com.garvavio.mobile.score.model.QiuBa_ShareMatchInfo;
+import com.garvavio.mobile.score.model.Zq_Match;
 import com.garvavio.mobile.score.network.ScoreNetworkRequest;
 
 import java.util.ArrayList;
@@ -489,6 +490,168 @@ public class UserGuessManager {
 			}
 			if (topUserList.size() == 1) {
 				topUserList.add(new GuessTopUserItem(true));
+			}
+		}
+	}
+
+	/**
+	 * Builds the head of the in-play list: the match row (1), the odds row (2) and the footer (3).
+	 * result is "guessid$$handicap rows$$over/under rows$$state" as for the in-play guess tab, and
+	 * only the first complete row of each part is shown. A timer refresh keeps the users' rows (4
+	 * and 5) below the head; a full load drops them until UpdateTopUserList_Going_User runs.
+	 */
+	public void UpdateTopUserList_Going_Data(Zq_Match match, String result, boolean isRefreshData) {
+		List<GuessTopUserItem> userRows = new ArrayList<GuessTopUserItem>();
+		if (isRefreshData) {
+			for (int i = 0; i < topUserList.size(); i++) {
+				GuessTopUserItem o = topUserList.get(i);
+				if (o.itemType == 4 || o.itemType == 5)
+					userRows.add(o);
+			}
+		}
+		topUserList.clear();
+
+		GuessTopUserItem head = new GuessTopUserItem(false);
+		head.itemType = 1;
+		head.match = match;
+		topUserList.add(head);
+
+		String[] infos = result.split("\\$\\$", -1);
+		String[] rq = infos.length >= 3 ? GetGoingOddsRow(infos[1]) : null;
+		String[] dx = infos.length >= 3 ? GetGoingOddsRow(infos[2]) : null;
+		if (rq == null && dx == null) {
+			GuessTopUserItem msgItem = new GuessTopUserItem(false);
+			msgItem.itemType = 5;
+			msgItem.msg = "该场赛事暂无竞猜";
+			topUserList.add(msgItem);
+			return;
+		}
+
+		// Row fields: 0 home odds, 1 handicap, 2 guest odds, 3 user's bet, 4 has top users,
+		// 5 betable, 6 closed, 7 home side betable, 8 guest side betable.
+		GuessTopUserItem odds = new GuessTopUserItem(false);
+		odds.itemType = 2;
+		odds.guessid = infos[0];
+		odds.homename = match.name_h;
+		odds.guestname = match.name_g;
+		odds.pankou_rq = rq != null ? rq[1] : "";
+		odds.home_pankou_rq = rq != null ? DataUtils.toChuPanString(rq[1]) : "";
+		odds.guest_pankou_rq = rq != null ? DataUtils.toChuPanString(rq[1].startsWith("-") ? rq[1].substring(1) : "-" + rq[1]) : "";
+		odds.home_odds_rq = rq != null ? rq[0] : "";
+		odds.guest_odds_rq = rq != null ? rq[2] : "";
+		odds.isFengPan_rq = rq != null && rq[6].equals("1");
+		// A line the user has already bet on takes no second bet.
+		boolean rqOpen = rq != null && !IsGoingBet(rq[3]);
+		odds.isHomeBetable_rq = rqOpen && rq[7].equals("1");
+		odds.isGuestBetable_rq = rqOpen && rq[8].equals("1");
+
+		odds.pankou_dx = dx != null ? dx[1] : "";
+		odds.home_pankou_dx = dx != null ? "大 " + DataUtils.toDaxiaoPanKouString(dx[1]) : "";
+		odds.guest_pankou_dx = dx != null ? "小 " + DataUtils.toDaxiaoPanKouString(dx[1]) : "";
+		odds.home_odds_dx = dx != null ? dx[0] : "";
+		odds.guest_odds_dx = dx != null ? dx[2] : "";
+		odds.isFengPan_dx = dx != null && dx[6].equals("1");
+		boolean dxOpen = dx != null && !IsGoingBet(dx[3]);
+		odds.isHomeBetable_dx = dxOpen && dx[7].equals("1");
+		odds.isGuestBetable_dx = dxOpen && dx[8].equals("1");
+		topUserList.add(odds);
+
+		GuessTopUserItem bottom = new GuessTopUserItem(false);
+		bottom.itemType = 3;
+		topUserList.add(bottom);
+
+		topUserList.addAll(userRows);
+	}
+
+	private String[] GetGoingOddsRow(String part) {
+		String[] ary = part.split("\\!", -1);
+		for (int i = 0; i < ary.length; i++) {
+			String[] item = ary[i].split("\\^", -1);
+			if (item.length >= 9)
+				return item;
+		}
+		return null;
+	}
+
+	private boolean IsGoingBet(String userbet) {
+		return userbet.equals("1") || userbet.equals("2") || userbet.equals("3") || userbet.equals("4");
+	}
+
+	/**
+	 * Replaces the users' rows below the head with the in-play top users: "rows$$image host", each
+	 * row the 18 fields UpdateTopUserList_Going reads, then kind (1 handicap, 2 over/under), prize
+	 * rank and the last ten results (W/D/L). A guess that was not in the previous list is marked as
+	 * new. Without rows a message row is shown.
+	 */
+	public void UpdateTopUserList_Going_User(String result) {
+		List<String> oldIds = new ArrayList<String>();
+		boolean hadUsers = false;
+		for (int i = topUserList.size() - 1; i >= 0; i--) {
+			GuessTopUserItem o = topUserList.get(i);
+			if (o.itemType == 4) {
+				hadUsers = true;
+				oldIds.add(o.getLotteryid());
+			}
+			if (o.itemType == 4 || o.itemType == 5)
+				topUserList.remove(i);
+		}
+		int count = topUserList.size();
+
+		String[] results = result.split("\\$\\$", -1);
+		if (results.length >= 2) {
+			String[] ary = results[0].split("\\!", -1);
+			for (int i = 0; i < ary.length; i++) {
+				String[] infos = ary[i].split("\\^", -1);
+				if (infos.length < 21)
+					continue;
+				GuessTopUserItem sub = new GuessTopUserItem(Tools.ParseInt(infos[18]) + 2, (i == 0), infos[0], infos[1], infos[2],
+						(infos[3].equals("1") ? true : false), infos[4], infos[5], infos[6], infos[7], infos[8],
+						infos[9], infos[10], (infos[11].equals("1") ? true : false), infos[12], infos[13], infos[14],
+						infos[15], infos[16], infos[17]);
+				sub.itemType = 4;
+				sub.kind = infos[18];
+				sub.rank_jian = infos[19];
+				sub.last10zj = infos[20];
+				sub.isNewLottery = hadUsers && !oldIds.contains(sub.getLotteryid());
+				sub.setImgHostUrl(results[1]);
+				topUserList.add(sub);
+			}
+		}
+		if (topUserList.size() == count) {
+			GuessTopUserItem msgItem = new GuessTopUserItem(false);
+			msgItem.itemType = 5;
+			msgItem.msg = "暂无高手竞猜";
+			topUserList.add(msgItem);
+		}
+	}
+
+	/**
+	 * Points the match row at the current state of the match.
+	 */
+	public void UpdateGuessList_Match(Zq_Match match) {
+		for (int i = 0; i < topUserList.size(); i++) {
+			GuessTopUserItem o = topUserList.get(i);
+			if (o.itemType == 1)
+				o.match = match;
+		}
+	}
+
+	/**
+	 * After an in-play bet (guessKind 2) the line bet on takes no more bets: buy "1"/"2" is the
+	 * handicap line and "3"/"4" the over/under line. As in FenXiManager.UpdateGuessItem with
+	 * guessKind 2, the handicap is not compared.
+	 */
+	public void UpdateGuessList_Going_JoinFinish(String pankou, String buy, int guessKind) {
+		for (int i = 0; i < topUserList.size(); i++) {
+			GuessTopUserItem o = topUserList.get(i);
+			if (o.itemType != 2)
+				continue;
+			if (buy.equals("1") || buy.equals("2")) {
+				o.isHomeBetable_rq = false;
+				o.isGuestBetable_rq = false;
+			} else if (buy.equals("3") || buy.equals("4")) {
+				o.isHomeBetable_dx = false;
+				o.isGuestBetable_dx = false;
 			}
 		}
 	}

@@ -7,6 +7,7 @@ import com.garvavio.mobile.score.interfaces.FinishCallBackGuess;
 import com.garvavio.mobile.score.manager.BaseManager;
 import com.garvavio.mobile.score.model.DropDownListItem;
 import com.garvavio.mobile.score.model.QiuBa_IndexInfo;
+import com.garvavio.mobile.score.model.QiubaSearchObj;
 import com.garvavio.mobile.score.network.ScoreNetworkRequest;
 
 import java.util.ArrayList;
@@ -17,6 +18,7 @@ public class QiuBaIndexManager extends BaseManager {
     public List<QiuBa_IndexInfo> hotTopicList=new ArrayList<>();
     public List<QiuBa_IndexInfo> qiubaList=new ArrayList<>();
     public List<QiuBa_IndexInfo> myQiubaList=new ArrayList<>();
+    public List<QiubaSearchObj> searchList=new ArrayList<>();
 
     String qiubaListString="";
     public String getQiubaListString(){return qiubaListString;}
@@ -125,6 +127,20 @@ public class QiuBaIndexManager extends BaseManager {
         }
     }
 
+
+    /**
+     * 更新搜索结果：页1替换列表，之后的页追加。
+     * 每条：qiubaid^qiubaname^qiubalogo^isv^usercount^topiccount^qiubadesc
+     */
+    public void UpdateQiuBaList_Search(String result, int currentPage) {
+        if (currentPage==1) searchList.clear();
+        String [] ary=result.split("\\!",-1);
+        for (int i=0;i<ary.length;i++) {
+            String [] infos=ary[i].split("\\^",-1);
+            if (infos.length<7) continue;
+            searchList.add(new QiubaSearchObj(infos[0],infos[1],infos[2],infos[3],infos[4],infos[5],infos[6]));
+        }
+    }
 
     public void UpdateHotTopic(String result) {
         // This writes into qiubaList, not hotTopicList. It always appends a title with s_type 2,

@@ -7,6 +7,7 @@ import com.garvavio.mobile.score.common.Utils;
 import com.garvavio.mobile.score.image.cache.CacheConfig;
 import com.garvavio.mobile.score.image.utils.CacheDirUtils;
 import com.garvavio.mobile.score.image.utils.L;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;

@@ -9,6 +9,7 @@ import com.garvavio.mobile.score.common.Utils;
 import com.garvavio.mobile.score.image.cache.CacheConfig;
 import com.garvavio.mobile.score.image.utils.CacheDirUtils;
 import com.garvavio.mobile.score.image.utils.L;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -194,9 +195,13 @@ public class ImageDiskCache {
         return res;
     }
 
+    /**
+     * DiskLruCache's delete() removes every entry and closes the cache, so the cache must be
+     * opened again before further use.
+     */
     public void clear() {
         try {
-            diskCache.clear();
+            diskCache.delete();
             L.d("Clear disk cache.");
         } catch (IOException e) {
             L.d("Can not clear image cache.");

@@ -1,0 +1,6 @@
+package com.garvavio.mobile.score.interfaces;
+
+public interface ADCloseCallBack {
+	public void CloseADItem();
+
+}

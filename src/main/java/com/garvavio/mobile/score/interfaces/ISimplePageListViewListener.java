@@ -1,0 +1,6 @@
+package com.garvavio.mobile.score.interfaces;
+
+public interface ISimplePageListViewListener {
+	public void LoadPageData();
+
+}

@@ -1,0 +1,58 @@
+// Stand-in for the score server, which can't be had: a small HTTP server that answers every
+// request (GET or POST, query string ignored) with the file <dataDir>/<Host without port>/<path>
+// from a data folder, or 404 when there is none. Point the app's host names at it with
+// -Djdk.net.hosts.file=stubs/hosts.
+// Run: java stubs/server/ScoreServer.java <dataDir> [port]   (port 80 by default, bound to 127.0.0.1)
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+public class ScoreServer {
+
+    public static void main(String[] args) throws IOException {
+        if (args.length < 1) {
+            System.err.println("usage: java ScoreServer.java <dataDir> [port]");
+            System.exit(2);
+        }
+        Path root = Paths.get(args[0]).toAbsolutePath().normalize();
+        int port = args.length > 1 ? Integer.parseInt(args[1]) : 80;
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", ex -> answer(ex, root));
+        server.start();
+        System.out.println("ScoreServer: serving " + root + " on 127.0.0.1:" + port);
+    }
+
+    static void answer(HttpExchange ex, Path root) throws IOException {
+        ex.getRequestBody().readAllBytes();
+        String host = ex.getRequestHeaders().getFirst("Host");
+        host = host == null ? "" : host.replaceFirst(":\\d+$", "").toLowerCase();
+        String path = URLDecoder.decode(ex.getRequestURI().getRawPath(), StandardCharsets.UTF_8);
+        Path file = root.resolve(host + "/" + path).normalize();
+        boolean found = !host.isEmpty() && file.startsWith(root) && Files.isRegularFile(file);
+        byte[] body = found ? Files.readAllBytes(file) : ("no data for " + host + path).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", found ? contentType(file.toString()) : "text/plain; charset=utf-8");
+        System.out.println(ex.getRequestMethod() + " " + host + path + " -> " + (found ? 200 : 404));
+        ex.sendResponseHeaders(found ? 200 : 404, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    static String contentType(String name) {
+        String n = name.toLowerCase();
+        if (n.endsWith(".png")) return "image/png";
+        if (n.endsWith(".jpg") || n.endsWith(".jpeg")) return "image/jpeg";
+        if (n.endsWith(".gif")) return "image/gif";
+        if (n.endsWith(".htm") || n.endsWith(".html")) return "text/html; charset=utf-8";
+        return "text/plain; charset=utf-8";
+    }
+}
