@@ -2,7 +2,8 @@
 // request (GET or POST, query string ignored) with the file <dataDir>/<Host without port>/<path>
 // from a data folder, or 404 when there is none. Point the app's host names at it with
 // -Djdk.net.hosts.file=stubs/hosts.
-// Run: java stubs/server/ScoreServer.java <dataDir> [port]   (port 80 by default, bound to 127.0.0.1)
+// Run: java stubs/server/ScoreServer.java <dataDir> [port] [address]   (port 80 and 127.0.0.1 by default);
+// the tests and the start run it in their own JVM through start(...).
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -23,12 +24,16 @@ public class ScoreServer {
             System.err.println("usage: java ScoreServer.java <dataDir> [port]");
             System.exit(2);
         }
-        Path root = Paths.get(args[0]).toAbsolutePath().normalize();
-        int port = args.length > 1 ? Integer.parseInt(args[1]) : 80;
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        start(Paths.get(args[0]), args.length > 2 ? args[2] : "127.0.0.1", args.length > 1 ? Integer.parseInt(args[1]) : 80);
+    }
+
+    public static HttpServer start(Path dataDir, String address, int port) throws IOException {
+        Path root = dataDir.toAbsolutePath().normalize();
+        HttpServer server = HttpServer.create(new InetSocketAddress(address, port), 0);
         server.createContext("/", ex -> answer(ex, root));
         server.start();
-        System.out.println("ScoreServer: serving " + root + " on 127.0.0.1:" + port);
+        System.out.println("ScoreServer: serving " + root + " on " + address + ":" + port);
+        return server;
     }
 
     static void answer(HttpExchange ex, Path root) throws IOException {

@@ -29,6 +29,11 @@ import org.robolectric.shadows.ShadowTabHost;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.net.BindException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,8 +48,35 @@ public class AppStart {
 
     private static final String[] CLIENTS = {"", "足球", "篮球", "网球"};
 
+    /**
+     * Starts the score server stand-in in this JVM, once, on the address the hosts file gives the
+     * app's host names, answering from the data folder in -Dscore.data (default stubs/data).
+     */
+    public static void serve() {
+        try {
+            String address = "127.0.0.1";
+            String hosts = System.getProperty("jdk.net.hosts.file");
+            if (hosts != null) {
+                for (String line : Files.readAllLines(Paths.get(hosts))) {
+                    if (!line.trim().isEmpty() && !line.trim().startsWith("#")) {
+                        address = line.trim().split("\\s+")[0];
+                        break;
+                    }
+                }
+            }
+            Class.forName("ScoreServer").getMethod("start", Path.class, String.class, int.class)
+                    .invoke(null, Paths.get(System.getProperty("score.data", "stubs/data")), address, 80);
+        } catch (InvocationTargetException e) {
+            if (!(e.getCause() instanceof BindException)) throw new AssertionError(e.getCause());
+            // already serving in this JVM (an earlier Robolectric sandbox started it)
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Sets the client type through the app's own setting, starts the launcher and follows it into the main screen. */
     public static Score_MainActivity launch(int clientType) {
+        serve();
         ConfigManager.SetClientType(ScoreApplication.getContext(), clientType);
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
@@ -157,6 +189,7 @@ public class AppStart {
     }
 
     public static void main(String[] args) {
+        if (args.length > 0) System.setProperty("score.data", args[0]);
         Result r = JUnitCore.runClasses(AppStart.class);
         r.getFailures().forEach(f -> System.out.println(f.getTrace()));
         System.exit(r.wasSuccessful() ? 0 : 1);
