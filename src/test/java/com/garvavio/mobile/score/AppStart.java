@@ -74,10 +74,14 @@ public class AppStart {
         }
     }
 
-    /** Sets the client type through the app's own setting, starts the launcher and follows it into the main screen. */
+    /**
+     * Sets the client type through the app's own setting, starts the launcher and follows it into the
+     * main screen. The app's lists are cleared first, as a new start of the app finds them.
+     */
     public static Score_MainActivity launch(int clientType) {
         serve();
         ConfigManager.SetClientType(ScoreApplication.getContext(), clientType);
+        ScoreApplication.getInstance().ResetManager();
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         ShadowLooper.idleMainLooper();
