@@ -9,6 +9,7 @@ import com.garvavio.mobile.score.model.BaseOdds;
 import com.garvavio.mobile.score.model.League;
 import com.garvavio.mobile.score.model.Lq_Match;
 import com.garvavio.mobile.score.model.OddsChange;
+import com.garvavio.mobile.score.model.Wq_Match;
 import com.garvavio.mobile.score.model.Zq_DaxiaoOdds;
 import com.garvavio.mobile.score.model.Zq_Match;
 import com.garvavio.mobile.score.model.Zq_Odds;
@@ -32,7 +33,8 @@ import java.util.Set;
  * asked for; football changes matchId^companyId^3 instant values;
  * basketball and tennis odds one BaseOdds record (matchId, companyId, 16 values) followed, for
  * basketball, by the match fields of the live list and, for tennis, by
- * leagueId^matchTime^home^guest; their changes are BaseOdds records in section 3;
+ * leagueId^matchTime^home^home2^guest^guest2^status^homeScore^guestScore; their changes are
+ * BaseOdds records in section 3;
  * odds changes home^pankou^guest^time.
  */
 public class OddsManager {
@@ -53,10 +55,11 @@ public class OddsManager {
     private Map<String, Lq_Match> matchMap2 = new LinkedHashMap<String, Lq_Match>();
     private Map<String, BaseOdds> oddsMap2 = new HashMap<String, BaseOdds>();
 
-    // tennis: odds by match, with the match's league and title
+    // tennis: odds by match, with the match's league, title and match
     private Map<String, List<BaseOdds>> oddsMap3 = new LinkedHashMap<String, List<BaseOdds>>();
     private Map<String, String> leagueIdMap3 = new HashMap<String, String>();
     private Map<String, String> titleMap3 = new HashMap<String, String>();
+    private Map<String, Wq_Match> matchMap3 = new HashMap<String, Wq_Match>();
 
     private List<OddsChange> oddsChangeList = new ArrayList<OddsChange>();
 
@@ -289,9 +292,10 @@ public class OddsManager {
         oddsMap3.clear();
         leagueIdMap3.clear();
         titleMap3.clear();
+        matchMap3.clear();
         for (String row : stringList) {
             String[] fields = row.split("\\^", -1);
-            if (fields.length < BASE_ODDS_FIELDS + 4 || fields[0].equals("")) continue;
+            if (fields.length < BASE_ODDS_FIELDS + 9 || fields[0].equals("")) continue;
             String matchId = fields[0];
             List<BaseOdds> list = oddsMap3.get(matchId);
             if (list == null) {
@@ -305,21 +309,24 @@ public class OddsManager {
                     league.increaseMatchCount();
                 }
                 leagueIdMap3.put(matchId, leagueId);
-                titleMap3.put(matchId, leagueName + " " + Tools.FormatTimeString(fields[BASE_ODDS_FIELDS + 1], "MM-dd HH:mm")
-                        + " " + fields[BASE_ODDS_FIELDS + 2] + " VS " + fields[BASE_ODDS_FIELDS + 3]);
+                String[] mf = Arrays.copyOfRange(fields, BASE_ODDS_FIELDS, fields.length);
+                titleMap3.put(matchId, leagueName + " " + Tools.FormatTimeString(mf[1], "MM-dd HH:mm")
+                        + " " + mf[2] + " VS " + mf[4]);
+                matchMap3.put(matchId, new Wq_Match(matchId, mf[2], mf[3], mf[4], mf[5], mf[6], mf[1], mf[7], mf[8]));
             }
             list.add(new BaseOdds(Arrays.copyOfRange(fields, 0, BASE_ODDS_FIELDS)));
         }
     }
 
     /**
-     * One group a match of the selected leagues, titled league, time and teams, holding its odds.
+     * One group a match of the selected leagues, titled league, time and teams, holding its odds;
+     * the group item is the match.
      */
     public List<BaseGroupInfo<BaseOdds>> getFilterScoreGroupItems() {
         List<BaseGroupInfo<BaseOdds>> groups = new ArrayList<BaseGroupInfo<BaseOdds>>();
         for (Map.Entry<String, List<BaseOdds>> e : oddsMap3.entrySet()) {
             if (!filterLeagueIdList.contains(leagueIdMap3.get(e.getKey()))) continue;
-            groups.add(new BaseGroupInfo<BaseOdds>(titleMap3.get(e.getKey()), e.getValue()));
+            groups.add(new BaseGroupInfo<BaseOdds>(0, matchMap3.get(e.getKey()), titleMap3.get(e.getKey()), e.getValue()));
         }
         return groups;
     }
