@@ -1,0 +1,166 @@
+package com.garvavio.mobile.score;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.garvavio.mobile.score.activity.main.Score_MainActivity;
+import com.garvavio.mobile.score.activity.select.SelectLeagueActivity;
+import com.garvavio.mobile.score.service.ScoreUpdateService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** Basketball jobs, each from the app's start (client type 2) against the score server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class BasketballTest {
+
+    static List<String> texts(Activity a) {
+        List<String> out = new ArrayList<String>();
+        AppStart.collectTexts(a.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    /** Starts the screen that {@code from} asked for and lets its loads answer. */
+    @SuppressWarnings("unchecked")
+    static Activity next(Activity from) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        try {
+            return AppStart.settle(Robolectric.buildActivity((Class<Activity>) Class.forName(i.getComponent().getClassName()), i).setup().get());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static Activity tab(String title) {
+        return AppStart.settle(AppStart.openTab(AppStart.launch(2), title));
+    }
+
+    /** The first view under v whose text is t. */
+    static View withText(View v, String t) {
+        if (v instanceof android.widget.TextView && t.equals(((android.widget.TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = withText(((ViewGroup) v).getChildAt(i), t);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void liveScoresShowTheServersMatchesWithTheirQuarters() {
+        Activity live = tab("比分");
+        List<String> shown = texts(live);
+        assertTrue(shown.toString(), shown.containsAll(List.of("北京首钢", "上海久事", "广东东阳光", "凯尔特人", "CBA", "NBA", "中场", "第3节", "06:12")));
+        assertFalse(shown.contains("暂无比赛"));
+    }
+
+    @Test
+    public void liveChangesFromTheServiceUpdateTheShownScore() {
+        Activity live = tab("比分");
+        assertTrue(texts(live).contains("06:12"));
+        Intent service = shadowOf(live.getApplication()).getNextStartedService();
+        assertEquals(ScoreUpdateService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(ScoreUpdateService.class, service).create();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        AppStart.settle(live);
+        List<String> shown = texts(live);
+        assertTrue(shown.toString(), shown.containsAll(List.of("05:40", "58")));
+        assertFalse(shown.contains("06:12"));
+    }
+
+    @Test
+    public void aFollowedMatchShowsOnTheFollowTab() {
+        Activity live = tab("比分");
+        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) live.findViewById(R.id.refreshListview)).getRefreshableView();
+        View row = (View) withText(list, "凯尔特人").getParent();
+        row.findViewById(R.id.match_codeString).performClick();
+        live.findViewById(R.id.tab_follow).performClick();
+        AppStart.settle(live);
+        List<String> shown = texts(live);
+        assertTrue(shown.toString(), shown.contains("凯尔特人") && shown.contains("雄鹿"));
+        assertFalse(shown.contains("北京首钢"));
+        assertEquals("1", ((android.widget.TextView) live.findViewById(R.id.tv_follow)).getText().toString());
+    }
+
+    @Test
+    public void theLeagueFilterKeepsOnlyTheChosenLeague() {
+        Activity live = tab("比分");
+        live.findViewById(R.id.btn_select_league).performClick();
+        Intent asked = shadowOf(live).getNextStartedActivityForResult().intent;
+        SelectLeagueActivity select = AppStart.settle(Robolectric.buildActivity(SelectLeagueActivity.class, asked).setup().get());
+        withText(select.getWindow().getDecorView(), "CBA").performClick();
+        select.findViewById(R.id.btn_select_ok).performClick();
+        shadowOf(live).receiveResult(asked, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        AppStart.settle(live);
+        List<String> shown = texts(live);
+        assertTrue(shown.toString(), shown.contains("凯尔特人"));
+        assertFalse(shown.contains("北京首钢"));
+    }
+
+    @Test
+    public void resultsShowYesterdaysFinishedMatches() {
+        Activity live = tab("比分");
+        live.findViewById(R.id.tab_result).performClick();
+        List<String> shown = texts(next(live));
+        assertTrue(shown.toString(), shown.containsAll(List.of("掘金", "太阳", "广厦", "山东高速")));
+    }
+
+    @Test
+    public void scheduleShowsTheWeeksMatches() {
+        Activity live = tab("比分");
+        live.findViewById(R.id.tab_schedule).performClick();
+        List<String> shown = texts(next(live));
+        assertTrue(shown.toString(), shown.containsAll(List.of("掘金", "广厦")));
+    }
+
+    @Test
+    public void oddsShowEachMatchWithItsCompanysLines() {
+        Activity odds = tab("指数");
+        List<String> shown = texts(odds);
+        assertTrue(shown.toString(), shown.contains("广东东阳光") || shown.toString().contains("广东东阳光"));
+        assertTrue(shown.toString(), shown.toString().contains("205.5") || shown.toString().contains("210.5"));
+    }
+
+    @Test
+    public void wordReportListsMatchesAndOpensOneMatchsReport() {
+        Activity words = tab("文字直播");
+        List<String> shown = texts(words);
+        assertTrue(shown.toString(), shown.toString().contains("广东东阳光"));
+        ListView list = (ListView) words.findViewById(R.id.word_report_list_view);
+        int pos = list.getPositionForView(withText(list, "广东东阳光"));
+        list.performItemClick(list.getChildAt(pos - list.getFirstVisiblePosition()), pos, list.getItemIdAtPosition(pos));
+        List<String> report = texts(next(words));
+        assertTrue(report.toString(), report.containsAll(List.of("广东东阳光", "58", "第3节")));
+        assertTrue(report.toString(), report.toString().contains("快攻上篮得分") && report.toString().contains("广东东阳光两分球命中"));
+        assertFalse(report.contains("暂无数据"));
+    }
+
+    @Test
+    public void aMatchWithoutTextLiveShowsTheScreensNoDataMessage() {
+        Activity words = tab("文字直播");
+        ListView list = (ListView) words.findViewById(R.id.word_report_list_view);
+        int pos = list.getPositionForView(withText(list, "北京首钢"));
+        list.performItemClick(list.getChildAt(pos - list.getFirstVisiblePosition()), pos, list.getItemIdAtPosition(pos));
+        List<String> report = texts(next(words));
+        assertTrue(report.toString(), report.contains("暂无数据"));
+    }
+}
