@@ -43,14 +43,28 @@ public class BasketballTest {
     static Activity next(Activity from) {
         Intent i = shadowOf(from).getNextStartedActivity();
         try {
-            return AppStart.settle(Robolectric.buildActivity((Class<Activity>) Class.forName(i.getComponent().getClassName()), i).setup().get());
+            return settle(Robolectric.buildActivity((Class<Activity>) Class.forName(i.getComponent().getClassName()), i).setup().get());
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
     }
 
     static Activity tab(String title) {
-        return AppStart.settle(AppStart.openTab(AppStart.launch(2), title));
+        return settle(AppStart.openTab(AppStart.launch(2), title));
+    }
+
+    /** Lets the screen's loads from the local stand-in answer (about 1.5 s). */
+    static <T extends Activity> T settle(T a) {
+        for (int i = 0; i < 15; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        return a;
     }
 
     /** The first view under v whose text is t. */
@@ -81,7 +95,7 @@ public class BasketballTest {
         assertEquals(ScoreUpdateService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(ScoreUpdateService.class, service).create();
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        AppStart.settle(live);
+        settle(live);
         List<String> shown = texts(live);
         assertTrue(shown.toString(), shown.containsAll(List.of("05:40", "58")));
         assertFalse(shown.contains("06:12"));
@@ -94,7 +108,7 @@ public class BasketballTest {
         View row = (View) withText(list, "凯尔特人").getParent();
         row.findViewById(R.id.match_codeString).performClick();
         live.findViewById(R.id.tab_follow).performClick();
-        AppStart.settle(live);
+        settle(live);
         List<String> shown = texts(live);
         assertTrue(shown.toString(), shown.contains("凯尔特人") && shown.contains("雄鹿"));
         assertFalse(shown.contains("北京首钢"));
@@ -106,11 +120,11 @@ public class BasketballTest {
         Activity live = tab("比分");
         live.findViewById(R.id.btn_select_league).performClick();
         Intent asked = shadowOf(live).getNextStartedActivityForResult().intent;
-        SelectLeagueActivity select = AppStart.settle(Robolectric.buildActivity(SelectLeagueActivity.class, asked).setup().get());
+        SelectLeagueActivity select = settle(Robolectric.buildActivity(SelectLeagueActivity.class, asked).setup().get());
         withText(select.getWindow().getDecorView(), "CBA").performClick();
         select.findViewById(R.id.btn_select_ok).performClick();
         shadowOf(live).receiveResult(asked, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-        AppStart.settle(live);
+        settle(live);
         List<String> shown = texts(live);
         assertTrue(shown.toString(), shown.contains("凯尔特人"));
         assertFalse(shown.contains("北京首钢"));
@@ -138,6 +152,8 @@ public class BasketballTest {
         List<String> shown = texts(odds);
         assertTrue(shown.toString(), shown.contains("广东东阳光") || shown.toString().contains("广东东阳光"));
         assertTrue(shown.toString(), shown.toString().contains("205.5") || shown.toString().contains("210.5"));
+        odds.findViewById(R.id.button_filter_company_type).performClick();
+        assertTrue(texts(next(odds)).containsAll(List.of("澳门", "皇冠", "bet365")));
     }
 
     @Test
@@ -162,5 +178,19 @@ public class BasketballTest {
         list.performItemClick(list.getChildAt(pos - list.getFirstVisiblePosition()), pos, list.getItemIdAtPosition(pos));
         List<String> report = texts(next(words));
         assertTrue(report.toString(), report.contains("暂无数据"));
+    }
+
+    @Test
+    public void analysisOpensFromTheLiveListOnItsOverviewAndAnEmptyTabSaysSo() {
+        Activity live = tab("比分");
+        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) live.findViewById(R.id.refreshListview)).getRefreshableView();
+        int pos = list.getPositionForView(withText(list, "广东东阳光"));
+        list.performItemClick(list.getChildAt(pos - list.getFirstVisiblePosition()), pos, list.getItemIdAtPosition(pos));
+        Activity fenxi = next(live);
+        List<String> shown = texts(fenxi);
+        assertTrue(shown.toString(), shown.containsAll(List.of("广东东阳光", "辽宁本钢", "56:56", "24 ", "22 ", "10 ", "20 ", "25 ", "11 ")));
+        fenxi.findViewById(R.id.btn_fenxi_tj).performClick();
+        settle(fenxi);
+        assertTrue(texts(fenxi).contains("暂无数据"));
     }
 }
