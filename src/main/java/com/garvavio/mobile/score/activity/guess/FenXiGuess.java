@@ -22,6 +22,7 @@ import com.garvavio.mobile.score.common.ConfigManager;
 import com.garvavio.mobile.score.common.StringUtil;
 import com.garvavio.mobile.score.common.Tools;
 import com.garvavio.mobile.score.interfaces.FenXiZqCallBack;
+import com.garvavio.mobile.score.interfaces.IViewUserGuess;
 import com.garvavio.mobile.score.manager.FenXiManager;
 import com.garvavio.mobile.score.manager.MatchManager;
 import com.garvavio.mobile.score.manager.MatchUpdateManager;
@@ -40,7 +41,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
  * and team logos, a list of guess items, and the two-step join flow.
  */
 public class FenXiGuess extends BaseActivity implements FenXiZqCallBack,IListCallBack,
-		View.OnClickListener {
+		View.OnClickListener,IViewUserGuess {
 
 	String para_id;
 	String para_hname;
@@ -427,6 +428,14 @@ public class FenXiGuess extends BaseActivity implements FenXiZqCallBack,IListCal
 	@Override
 	public void viewUserPage(int guessType, String strUrl) {
 
+	}
+
+	@Override
+	public void viewUserGuess(int guessKind, String guid, boolean bZD) {
+	}
+
+	@Override
+	public void viewUserPage(String userid) {
 	}
 
 	@Override
