@@ -15,11 +15,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi;
+import com.garvavio.mobile.score.activity.guess.FenXiGuess;
+import com.garvavio.mobile.score.activity.guess.FenXiGuess_TopUser;
 import com.garvavio.mobile.score.activity.guess.LoginActivity;
 import com.garvavio.mobile.score.activity.guess.ManagerActivity;
 import com.garvavio.mobile.score.activity.main.GuessIndexActivity;
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
 import com.garvavio.mobile.score.context.UserContext;
+
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -177,5 +181,37 @@ public class GuessTest {
         // the guess is taken: the home side's count goes up by one and the row can't be bet again
         assertTrue(listTexts(list).contains("321"));
         assertFalse(findButton(row(list, 1), "主 0.95").isEnabled());
+    }
+
+    /** Nothing in the app opens FenXiGuess (see the report); it is started with the extras GoToFenXi_Zq gives the analysis. */
+    static FenXiGuess fenXiGuess() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FenXiGuess.class)
+                .putExtra("matchid", "3001201").putExtra("hometeam", "曼城").putExtra("guestteam", "阿森纳")
+                .putExtra("homescore", "0").putExtra("guestscore", "0").putExtra("matchtime", "20261216233000")
+                .putExtra("status", "0").putExtra("toguess", "1");
+        return settle(Robolectric.buildActivity(FenXiGuess.class, intent).setup().get());
+    }
+
+    @Test
+    public void guessOnAMatchFromFenXiGuessAndItsTopUsers() {
+        loginFrom(guessTab(1));
+        FenXiGuess guess = fenXiGuess();
+        assertEquals("亚盘王", ((TextView) guess.findViewById(R.id.tv_title)).getText().toString());
+        ListView list = listOf(guess, R.id.listView);
+        List<String> rows = listTexts(list);
+        assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("让球竞猜", "主 0.95", "大小竞猜")));
+        Button home = findButton(row(list, 1), "主 0.95");
+        home.performClick();
+        settle(guess);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("您确定提交此竞猜结果吗？"));
+        clickDialogButton("确定");
+        settle(guess);
+        assertFalse(findButton(row(list, 1), "主 0.95").isEnabled());
+        // the top users of a handicap open FenXiGuess_TopUser
+        row(list, 1).findViewById(R.id.tv_view).performClick();
+        FenXiGuess_TopUser top = next(guess, FenXiGuess_TopUser.class);
+        assertEquals("亚盘王", ((TextView) top.findViewById(R.id.tv_title)).getText().toString());
+        // userguess.aspx of the stand-in holds the account's reply, which has no top-user rows
+        assertEquals(java.util.Arrays.asList("让球竞猜 平手/半球", "暂无高手竞猜"), listTexts(listOf(top, R.id.listView)));
     }
 }
