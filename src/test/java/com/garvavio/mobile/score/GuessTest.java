@@ -17,7 +17,12 @@ import android.widget.TextView;
 import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi;
 import com.garvavio.mobile.score.activity.guess.FenXiGuess;
 import com.garvavio.mobile.score.activity.guess.FenXiGuess_TopUser;
+import com.garvavio.mobile.score.activity.guess.AccountActivity;
+import com.garvavio.mobile.score.activity.guess.EditIDNumberActivity;
+import com.garvavio.mobile.score.activity.guess.EditPwdActivity;
+import com.garvavio.mobile.score.activity.guess.ForgetActivity;
 import com.garvavio.mobile.score.activity.guess.LoginActivity;
+import com.garvavio.mobile.score.activity.guess.RegistActivity;
 import com.garvavio.mobile.score.activity.guess.ManagerActivity;
 import com.garvavio.mobile.score.activity.main.GuessIndexActivity;
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
@@ -32,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -213,5 +219,59 @@ public class GuessTest {
         assertEquals("亚盘王", ((TextView) top.findViewById(R.id.tv_title)).getText().toString());
         // userguess.aspx of the stand-in holds the account's reply, which has no top-user rows
         assertEquals(java.util.Arrays.asList("让球竞猜 平手/半球", "暂无高手竞猜"), listTexts(listOf(top, R.id.listView)));
+    }
+
+    static void leave(Activity a, int id, String text) {
+        TextView v = (TextView) a.findViewById(id);
+        v.setText(text);
+        v.getOnFocusChangeListener().onFocusChange(v, false);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void loginRegisterAndForgottenPasswordShowTheirFormChecks() {
+        GuessIndexActivity guess = guessTab(1);
+        guess.findViewById(R.id.btn_manager).performClick();
+        LoginActivity login = next(guess, LoginActivity.class);
+        login.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入用户名和密码", toast());
+
+        login.findViewById(R.id.tv_regist).performClick();
+        RegistActivity regist = next(login, RegistActivity.class);
+        leave(regist, R.id.tv_password, "abc");
+        assertEquals("密码由6-16个字符组成", toast());
+        leave(regist, R.id.tv_username, "王");
+        assertEquals("用户名由2-10个字符组成", toast());
+
+        login.findViewById(R.id.tv_findpwd).performClick();
+        ForgetActivity forget = next(login, ForgetActivity.class);
+        ((TextView) forget.findViewById(R.id.tv_mobile)).setText("1381234");
+        forget.findViewById(R.id.btn_getcode).performClick();
+        assertEquals("手机号码不正确", toast());
+    }
+
+    @Test
+    public void accountAndItsEditsShowTheirFormChecks() {
+        ManagerActivity manager = loginFrom(guessTab(1));
+        manager.findViewById(R.id.tv_pwd).performClick();
+        EditPwdActivity pwd = next(manager, EditPwdActivity.class);
+        leave(pwd, R.id.tv_oldpwd, "");
+        assertEquals("请输入旧密码", toast());
+        ((TextView) pwd.findViewById(R.id.tv_pwd)).setText("abc123");
+        leave(pwd, R.id.tv_confirm, "abc124");
+        assertEquals("输入的密码不一致", toast());
+
+        manager.findViewById(R.id.line_idnumber).performClick();
+        EditIDNumberActivity id = next(manager, EditIDNumberActivity.class);
+        // a verified user sees the saved name and number, not the form
+        assertEquals("4401**********1234", ((TextView) id.findViewById(R.id.tv_idnumber)).getText().toString());
+        assertEquals(View.GONE, id.findViewById(R.id.btn_submit).getVisibility());
+
+        manager.findViewById(R.id.rela_userinfo).performClick();
+        AccountActivity account = next(manager, AccountActivity.class);
+        assertTrue(texts(account).containsAll(java.util.Arrays.asList("球迷小王", "1200")));
     }
 }

@@ -310,6 +310,7 @@ public class ManagerActivity extends BaseActivity implements ItemClickCallBackNe
 		btn_Share.setOnClickListener(this);
 		btn_viewrecord.setOnClickListener(this);
 		tv_pwd.setOnClickListener(this);
+		rela_userinfo.setOnClickListener(this);
 		btn_logout.setOnClickListener(this);
 		tv_sign.setOnClickListener(this);
 	}
