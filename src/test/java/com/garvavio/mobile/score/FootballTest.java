@@ -1,0 +1,121 @@
+package com.garvavio.mobile.score;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.garvavio.mobile.score.activity.main.Score_MainActivity;
+import com.garvavio.mobile.score.activity.main.Zq_RealtimeMatchActivity;
+import com.garvavio.mobile.score.activity.more.FinalScoreActivity;
+import com.garvavio.mobile.score.activity.more.WeeklyScheduleActivity;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.garvavio.mobile.score.activity.select.SelectLeagueActivity;
+import com.garvavio.mobile.score.service.ScoreUpdateService;
+import org.robolectric.RuntimeEnvironment;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class FootballTest {
+
+    static String texts(Activity a) {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        List<String> out = new ArrayList<String>();
+        AppStart.collectTexts(a.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    static Activity live() {
+        Score_MainActivity main = AppStart.launch(1);
+        return AppStart.settle(AppStart.openTab(main, "比分"));
+    }
+
+    /** Clicks a view of the screen and starts the screen it opened. */
+    static <T extends Activity> T open(Activity from, int viewId, Class<T> cls) {
+        from.findViewById(viewId).performClick();
+        return follow(from, cls);
+    }
+
+    static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return AppStart.settle(Robolectric.buildActivity(cls, next).setup().get());
+    }
+
+    @Test
+    public void liveScoresShowTodaysMatches() {
+        String shown = texts(live());
+        assertTrue(shown, shown.contains("利雅得新月") && shown.contains("阿尔萨德") && shown.contains("曼城")
+                && shown.contains("利物浦") && shown.contains("墨尔本城"));
+    }
+
+    @Test
+    public void resultsAndWeeklySchedule() {
+        Activity a = live();
+        String results = texts(open(a, R.id.tab_result, FinalScoreActivity.class));
+        assertTrue(results, results.contains("热刺") && results.contains("2:0") && results.contains("纽卡斯尔"));
+        String week = texts(open(a, R.id.tab_schedule, WeeklyScheduleActivity.class));
+        assertTrue(week, week.contains("马德里竞技") && week.contains("塞维利亚"));
+    }
+
+    /** The first visible view under v showing text that starts with the given text. */
+    static View byText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = byText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void followAMatchAndFilterByLeague() {
+        Activity a = live();
+        byText(a.getWindow().getDecorView(), "周三003").performClick();
+        a.findViewById(R.id.tab_follow).performClick();
+        String followed = texts(a);
+        assertTrue(followed, followed.contains("曼城") && !followed.contains("利物浦"));
+        a.findViewById(R.id.tab_realtime).performClick();
+
+        a.findViewById(R.id.btn_dp_select).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.tv_league).performClick();
+        Intent request = shadowOf(a).peekNextStartedActivityForResult().intent;
+        SelectLeagueActivity select = follow(a, SelectLeagueActivity.class);
+        select.findViewById(R.id.btn_select_null).performClick();
+        byText(select.getWindow().getDecorView(), "沙特联").performClick();
+        select.findViewById(R.id.btn_select_ok).performClick();
+        shadowOf(a).receiveResult(request, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        String shown = texts(a);
+        assertTrue(shown, shown.contains("利雅得新月") && !shown.contains("曼城"));
+    }
+
+    @Test
+    public void liveChangesReachTheList() {
+        Score_MainActivity main = AppStart.launch(1);
+        Activity a = AppStart.settle(AppStart.openTab(main, "比分"));
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(ScoreUpdateService.class, service).create();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        AppStart.settle(a);
+        String shown = texts(a);
+        assertTrue(shown, shown.contains("2:1, 6") && !shown.contains("1:1"));
+    }
+}
