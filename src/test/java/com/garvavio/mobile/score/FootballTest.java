@@ -20,6 +20,8 @@ import com.garvavio.mobile.score.activity.select.SelectLeagueActivity;
 import com.garvavio.mobile.score.service.ScoreUpdateService;
 import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.TimeUnit;
+import com.garvavio.mobile.score.activity.select.SelectCompanyActivity;
+import com.garvavio.mobile.score.activity.main.Zq_RealindexChangeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -117,5 +119,20 @@ public class FootballTest {
         AppStart.settle(a);
         String shown = texts(a);
         assertTrue(shown, shown.contains("2:1, 6") && !shown.contains("1:1"));
+    }
+
+    @Test
+    public void odds() {
+        Activity a = AppStart.settle(AppStart.openTab(AppStart.launch(1), "指数"));
+        String shown = texts(a);
+        assertTrue(shown, shown.contains("沙特联") && shown.contains("利雅得新月"));
+        String companies = texts(open(a, R.id.button_filter_company_type, SelectCompanyActivity.class));
+        assertTrue(companies, companies.contains("澳门") && companies.contains("bet365"));
+        while (shadowOf(a).getNextStartedActivity() != null) { }
+        View cell = byText(a.getWindow().getDecorView(), "0.75");
+        while (!cell.hasOnClickListeners()) cell = (View) cell.getParent();
+        cell.performClick();
+        String changes = texts(follow(a, Zq_RealindexChangeActivity.class));
+        System.out.println("CHANGES " + changes);
     }
 }
