@@ -129,10 +129,10 @@ public class FootballTest {
         String companies = texts(open(a, R.id.button_filter_company_type, SelectCompanyActivity.class));
         assertTrue(companies, companies.contains("澳门") && companies.contains("bet365"));
         while (shadowOf(a).getNextStartedActivity() != null) { }
-        View cell = byText(a.getWindow().getDecorView(), "0.75");
+        View cell = byText(a.getWindow().getDecorView(), "0.85");
         while (!cell.hasOnClickListeners()) cell = (View) cell.getParent();
         cell.performClick();
         String changes = texts(follow(a, Zq_RealindexChangeActivity.class));
-        System.out.println("CHANGES " + changes);
+        assertTrue(changes, changes.contains("利雅得新月") && changes.contains("12-16 19:40"));
     }
 }
