@@ -915,6 +915,18 @@ class EventAdapter_New extends BaseExpandAdapter<EventItem> implements
 				holder.tv_dx_js_3.setText(Tools.subZeroAndDot(String
 						.valueOf(dx_odds.Js_Down)));
 			}
+			holder.line_rf.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					callBack.ItemClick(null, "cornerdetail", "1");
+				}
+			});
+			holder.line_dx.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					callBack.ItemClick(null, "cornerdetail", "2");
+				}
+			});
 		}
 
 	}

@@ -1206,6 +1206,14 @@ public class Zq_FenXi extends BaseActivity implements FinishCallBackGuess,
             intent.putExtra("homeScore", para_hscore);
             intent.putExtra("guestScore", para_gscore);
             startActivity(intent);
+        } else if (clickTag.equals("cornerdetail")) {
+            Intent intent = new Intent(Zq_FenXi.this, Zq_FenXi_CornerDetail.class);
+            intent.putExtra("status", para_status);
+            intent.putExtra("matchId", para_id);
+            intent.putExtra("dataType", paras);
+            intent.putExtra("homeTeam", para_hname);
+            intent.putExtra("guestTeam", para_gname);
+            startActivity(intent);
         } else if (clickTag.equals("company")) {
             Intent intent = new Intent();
             intent.setClass(Zq_FenXi.this, SelectOPCompanyActivity.class);
