@@ -259,4 +259,22 @@ public class ForumTest {
         edit.findViewById(R.id.btn_post).performClick();
         assertEquals("标题不能为空！", toast());
     }
+
+    @Test
+    public void prizeATopic() {
+        login();
+        BaIndexActivity forum = forum();
+        ListView hot = page(forum, 0);
+        row(hot, rowWith(hot, "曼联主场三比一取胜")).performClick();
+        TopicDetailActivity topic = open(forum);
+        topic.findViewById(R.id.btn_prize).performClick();
+        PrizeActivity prize = open(topic);
+        assertTrue(texts(prize).contains("剩余球币：1200.0"));
+        prize.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入正确的打赏数！", toast());
+        ((android.widget.EditText) prize.findViewById(R.id.tb_prize)).setText("10");
+        prize.findViewById(R.id.btn_submit).performClick();
+        settle(prize);
+        assertTrue(dialogTexts().contains("操作成功"));
+    }
 }
