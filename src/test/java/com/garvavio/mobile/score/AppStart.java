@@ -15,6 +15,8 @@ import com.garvavio.mobile.score.activity.main.SplashScreenActivity;
 import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.common.ConfigManager;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -29,8 +31,6 @@ import org.robolectric.shadows.ShadowTabHost;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.InvocationTargetException;
-import java.net.BindException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -49,10 +49,24 @@ public class AppStart {
     private static final String[] CLIENTS = {"", "足球", "篮球", "网球"};
 
     /**
-     * Starts the score server stand-in in this JVM, once, on the address the hosts file gives the
-     * app's host names, answering from the data folder in -Dscore.data (default stubs/data).
+     * Starts the score server stand-in in this JVM on the address the hosts file gives the app's host
+     * names, answering from the data folder in -Dscore.data (default stubs/data).
      */
     public static void serve() {
+        serve(Paths.get(System.getProperty("score.data", "stubs/data")).toAbsolutePath());
+    }
+
+    /**
+     * Serves another data folder (e.g. a test's own answers where two screens read one address in
+     * two formats); the running stand-in is kept in the JVM's properties, as each Robolectric sandbox
+     * loads this class anew.
+     */
+    public static void serve(Path dataDir) {
+        Object running = System.getProperties().get("score.server");
+        if (running != null) {
+            if (dataDir.equals(System.getProperties().get("score.server.data"))) return;
+            ((HttpServer) running).stop(0);
+        }
         try {
             String address = "127.0.0.1";
             String hosts = System.getProperty("jdk.net.hosts.file");
@@ -64,11 +78,10 @@ public class AppStart {
                     }
                 }
             }
-            Class.forName("ScoreServer").getMethod("start", Path.class, String.class, int.class)
-                    .invoke(null, Paths.get(System.getProperty("score.data", "stubs/data")), address, 80);
-        } catch (InvocationTargetException e) {
-            if (!(e.getCause() instanceof BindException)) throw new AssertionError(e.getCause());
-            // already serving in this JVM (an earlier Robolectric sandbox started it)
+            Object server = Class.forName("ScoreServer").getMethod("start", Path.class, String.class, int.class)
+                    .invoke(null, dataDir, address, 80);
+            System.getProperties().put("score.server", server);
+            System.getProperties().put("score.server.data", dataDir);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -76,12 +89,14 @@ public class AppStart {
 
     /**
      * Sets the client type through the app's own setting, starts the launcher and follows it into the
-     * main screen. The app's lists are cleared first, as a new start of the app finds them.
+     * main screen. The app's lists are cleared first and no update service runs, as a new start of
+     * the app finds them (a test's service ends with its test).
      */
     public static Score_MainActivity launch(int clientType) {
         serve();
         ConfigManager.SetClientType(ScoreApplication.getContext(), clientType);
         ScoreApplication.getInstance().ResetManager();
+        ScoreApplication.bServiceRunning = false;
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         ShadowLooper.idleMainLooper();
