@@ -1,0 +1,146 @@
+package com.garvavio.mobile.score;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garvavio.mobile.score.activity.main.DiscoveryActivity;
+import com.garvavio.mobile.score.activity.main.MoreActivity;
+import com.garvavio.mobile.score.activity.main.Score_MainActivity;
+import com.garvavio.mobile.score.activity.more.MoreSettingActivity;
+import com.garvavio.mobile.score.app.ScoreApplication;
+import com.garvavio.mobile.score.common.LangCls;
+import com.garvavio.mobile.score.widget.SimpleDialogBuilder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoreTest {
+
+    /**
+     * A server config as the app keeps its last good one (the config's address is hidden in the
+     * code, so the stand-in can't serve it): field 4 partner software, 10 the More banner, 15 the
+     * discovery ads, 23 the "v" entry.
+     */
+    static String config() {
+        String[] f = new String[24];
+        java.util.Arrays.fill(f, "");
+        f[0] = "2026-12-16 21:10:00";
+        f[4] = "球探体育^比分资讯一手掌握^^http://m.scoreapp.example/soft/tiyu.htm!彩票助手^开奖走势随时查^^http://m.scoreapp.example/soft/caipiao.htm";
+        f[10] = "新赛季^竞猜活动开始^http://m.scoreapp.example/huodong.htm^";
+        f[15] = "http://pic.scoreapp.example/ad/zhuanti.png^世界杯专题^http://m.scoreapp.example/zhuanti.htm^^^!"
+                + "http://pic.scoreapp.example/ad/yingchao.png^英超数据库^http://m.scoreapp.example/yingchao.htm^^^";
+        f[23] = "1";
+        return String.join("$$", f);
+    }
+
+    static <T extends Activity> T open(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && !cls.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        assertNotNull("no " + cls.getSimpleName() + " started", next);
+        T a = Robolectric.buildActivity(cls, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        return a;
+    }
+
+    static <T extends Activity> T settle(T a) {
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(150);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        return a;
+    }
+
+    static List<String> texts(Activity a) {
+        List<String> out = new ArrayList<String>();
+        AppStart.collectTexts(a.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    static MoreActivity openMore() {
+        Score_MainActivity main = AppStart.launch(1);
+        Activity live = AppStart.openTab(main, "比分");
+        live.findViewById(R.id.img_user).performClick();
+        return open(live, MoreActivity.class);
+    }
+
+    @Test
+    public void discoveryListsTheConfigsAds() {
+        ScoreApplication.UpdateServerConfig(ScoreApplication.getContext(), config(), 0);
+        Score_MainActivity main = AppStart.launch(1);
+        DiscoveryActivity d = settle((DiscoveryActivity) AppStart.openTab(main, "发现"));
+        ListView list = (ListView) d.findViewById(R.id.listView);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(2, list.getAdapter().getCount());
+        List<String> shown = new ArrayList<String>();
+        AppStart.collectTexts(list.getAdapter().getView(0, null, list), shown);
+        AppStart.collectTexts(list.getAdapter().getView(1, null, list), shown);
+        assertEquals(java.util.Arrays.asList("世界杯专题", "英超数据库"), shown);
+    }
+
+    @Test
+    public void moreOpensFromTheLiveScoresAndSharingAnswersCancelled() {
+        MoreActivity more = settle(openMore());
+        List<String> t = texts(more);
+        assertTrue(t.toString(), t.containsAll(java.util.Arrays.asList("设置", "意见反馈", "分享", "关于我们", "检查更新", "退出")));
+        more.findViewById(R.id.line_share).performClick();
+        ShadowLooper.idleMainLooper();
+        android.widget.PopupWindow share = shadowOf(more.getApplication()).getLatestPopupWindow();
+        assertTrue(share.isShowing());
+        share.getContentView().findViewById(R.id.tv_wx).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("取消分享", ShadowToast.getTextOfLatestToast());
+        assertTrue(!share.isShowing());
+    }
+
+    static MoreSettingActivity openSettings(MoreActivity more) {
+        more.findViewById(R.id.line_setting).performClick();
+        return open(more, MoreSettingActivity.class);
+    }
+
+    /** Picks a row of the choice dialog the screen just showed. */
+    static void choose(int position) {
+        ShadowLooper.idleMainLooper();
+        ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(SimpleDialogBuilder.CONTENT_VIEW_ID);
+        list.performItemClick(list.getChildAt(position), position, position);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void languageSwitchesTheSettingsAndTheScreensThatResume() {
+        ActivityController<MoreActivity> more = Robolectric.buildActivity(MoreActivity.class).setup();
+        MoreSettingActivity settings = openSettings(more.get());
+        settings.findViewById(R.id.cbt_lang).performClick();
+        choose(1);
+        assertEquals("設置", ((TextView) settings.findViewById(R.id.tvTitleMoreSetting)).getText().toString());
+        assertEquals("繁體", ((TextView) settings.findViewById(R.id.cbt_lang)).getText().toString());
+        more.pause().resume();
+        assertEquals("意見反饋", ((TextView) more.get().findViewById(R.id.tv_feedback)).getText().toString());
+        LangCls.InitAppLang(ScoreApplication.getContext());
+        assertEquals(1, ScoreApplication.langType);
+    }
+}
