@@ -6,7 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.CheckedTextView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,7 +23,9 @@ import com.garvavio.mobile.score.activity.main.MoreActivity;
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
 import com.garvavio.mobile.score.activity.more.MoreSettingActivity;
 import com.garvavio.mobile.score.app.ScoreApplication;
+import com.garvavio.mobile.score.common.ConfigManager;
 import com.garvavio.mobile.score.common.LangCls;
+import com.garvavio.mobile.score.common.Tools;
 import com.garvavio.mobile.score.widget.SimpleDialogBuilder;
 
 import org.junit.Test;
@@ -25,9 +34,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,12 +64,16 @@ public class MoreTest {
     }
 
     static <T extends Activity> T open(Activity from, Class<T> cls) {
+        return start(from, cls).get();
+    }
+
+    static <T extends Activity> ActivityController<T> start(Activity from, Class<T> cls) {
         Intent next = shadowOf(from).getNextStartedActivity();
         while (next != null && !cls.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(from).getNextStartedActivity();
         }
         assertNotNull("no " + cls.getSimpleName() + " started", next);
-        T a = Robolectric.buildActivity(cls, next).setup().get();
+        ActivityController<T> a = Robolectric.buildActivity(cls, next).setup();
         ShadowLooper.idleMainLooper();
         return a;
     }
@@ -82,10 +98,14 @@ public class MoreTest {
     }
 
     static MoreActivity openMore() {
+        return startMore().get();
+    }
+
+    static ActivityController<MoreActivity> startMore() {
         Score_MainActivity main = AppStart.launch(1);
         Activity live = AppStart.openTab(main, "比分");
         live.findViewById(R.id.img_user).performClick();
-        return open(live, MoreActivity.class);
+        return start(live, MoreActivity.class);
     }
 
     @Test
@@ -132,7 +152,7 @@ public class MoreTest {
 
     @Test
     public void languageSwitchesTheSettingsAndTheScreensThatResume() {
-        ActivityController<MoreActivity> more = Robolectric.buildActivity(MoreActivity.class).setup();
+        ActivityController<MoreActivity> more = startMore();
         MoreSettingActivity settings = openSettings(more.get());
         settings.findViewById(R.id.cbt_lang).performClick();
         choose(1);
@@ -142,5 +162,64 @@ public class MoreTest {
         assertEquals("意見反饋", ((TextView) more.get().findViewById(R.id.tv_feedback)).getText().toString());
         LangCls.InitAppLang(ScoreApplication.getContext());
         assertEquals(1, ScoreApplication.langType);
+    }
+
+    static Uri raw(int id) {
+        return Uri.parse("android.resource://" + ScoreApplication.getContext().getPackageName() + "/" + id);
+    }
+
+    /** The app's one sound player (Tools plays every sound through it), with the raw sounds known to it. */
+    static ShadowMediaPlayer player() throws ReflectiveOperationException {
+        AudioManager audio = (AudioManager) ScoreApplication.getContext().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        for (int id : new int[] {R.raw.goals_sound, R.raw.goals_sound_lq, R.raw.sound_1, R.raw.sound_2, R.raw.sound_red}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ScoreApplication.getContext(), raw(id)), new ShadowMediaPlayer.MediaInfo(100, 0));
+        }
+        Field f = Tools.class.getDeclaredField("mMediaPlayer");
+        f.setAccessible(true);
+        return shadowOf((MediaPlayer) f.get(null));
+    }
+
+    @Test
+    public void chosenGoalSoundIsSavedShownAndPlayed() throws Exception {
+        ShadowMediaPlayer player = player();
+        MoreSettingActivity settings = openSettings(openMore());
+        Button home = (Button) settings.findViewById(R.id.btn_sound_home);
+        assertEquals("声音一", home.getText().toString());
+        home.performClick();
+        choose(2);
+        assertEquals("声音三", home.getText().toString());
+        assertEquals(DataSource.toDataSource(settings, raw(R.raw.sound_2)), player.getDataSource());
+        assertEquals("声音三", ConfigManager.getSoundString(settings, true, true));
+    }
+
+    @Test
+    public void nightThemeRestartsTheMainScreen() {
+        MoreSettingActivity settings = openSettings(openMore());
+        settings.findViewById(R.id.cbt_skin).performClick();
+        choose(1);
+        assertEquals("夜间皮肤", ((TextView) settings.findViewById(R.id.cbt_skin)).getText().toString());
+        Intent main = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Score_MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertEquals(1, ConfigManager.getSkinIntValue(settings));
+        assertTrue(ConfigManager.bYJ());
+    }
+
+    @Test
+    public void fullScreenAndPushNotifyAreSavedAndReadBack() {
+        ActivityController<MoreActivity> more = startMore();
+        MoreSettingActivity settings = openSettings(more.get());
+        settings.findViewById(R.id.cbt_fullScreen).performClick();
+        assertTrue((settings.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        more.pause().resume();
+        assertTrue((more.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+
+        CheckedTextView push = (CheckedTextView) settings.findViewById(R.id.cbt_push_notify);
+        assertTrue(push.isChecked());
+        push.performClick();
+        assertTrue(!ConfigManager.isPushNotify(settings, true));
+        assertTrue(!((CheckedTextView) openSettings(more.get()).findViewById(R.id.cbt_push_notify)).isChecked());
     }
 }

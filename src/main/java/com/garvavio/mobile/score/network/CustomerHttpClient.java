@@ -203,6 +203,7 @@ public class CustomerHttpClient {
 
 			int nStatusCode = httpResp.getStatusLine().getStatusCode();
 			if (nStatusCode != 200) {
+				method.abort();
 				throw new ServerErrorException("服务器繁忙，请稍后再试");
 			}
 
