@@ -13,7 +13,9 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.webkit.WebView;
 import android.widget.CheckedTextView;
+import android.widget.EditText;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +23,10 @@ import android.widget.TextView;
 import com.garvavio.mobile.score.activity.main.DiscoveryActivity;
 import com.garvavio.mobile.score.activity.main.MoreActivity;
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
+import com.garvavio.mobile.score.activity.main.WebViewActivity;
+import com.garvavio.mobile.score.activity.more.AboutWebsiteActivity;
+import com.garvavio.mobile.score.activity.more.FeedbackActivity;
+import com.garvavio.mobile.score.activity.more.FriendSoftActivity;
 import com.garvavio.mobile.score.activity.more.MoreSettingActivity;
 import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.common.ConfigManager;
@@ -92,8 +98,16 @@ public class MoreTest {
     }
 
     static List<String> texts(Activity a) {
+        return texts(a.getWindow());
+    }
+
+    static List<String> texts(android.app.Dialog d) {
+        return texts(d.getWindow());
+    }
+
+    static List<String> texts(android.view.Window w) {
         List<String> out = new ArrayList<String>();
-        AppStart.collectTexts(a.getWindow().getDecorView(), out);
+        AppStart.collectTexts(w.getDecorView(), out);
         return out;
     }
 
@@ -221,5 +235,59 @@ public class MoreTest {
         push.performClick();
         assertTrue(!ConfigManager.isPushNotify(settings, true));
         assertTrue(!((CheckedTextView) openSettings(more.get()).findViewById(R.id.cbt_push_notify)).isChecked());
+    }
+
+    @Test
+    public void feedbackRefusesEmptyTextAndSendsTheRest() {
+        MoreActivity more = openMore();
+        more.findViewById(R.id.line_feedback).performClick();
+        FeedbackActivity feedback = open(more, FeedbackActivity.class);
+        feedback.findViewById(R.id.tv_submit).performClick();
+        assertEquals("出错了，请稍后再试", ShadowToast.getTextOfLatestToast());
+        // Robolectric's activity keeps its own current focus rather than the window's.
+        shadowOf(feedback).setCurrentFocus(feedback.findViewById(R.id.tv_submit));
+        EditText text = (EditText) feedback.findViewById(R.id.tv_feedback);
+        text.setText("比分刷新很及时，希望增加更多联赛的数据");
+        ((EditText) feedback.findViewById(R.id.tv_contact)).setText("fan@scoreapp.example");
+        feedback.findViewById(R.id.tv_submit).performClick();
+        settle(feedback);
+        assertEquals("", text.getText().toString());
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("反馈成功，谢谢您的意见"));
+    }
+
+    @Test
+    public void aboutShowsTheServersTextAndKeepsIt() {
+        MoreActivity more = openMore();
+        more.findViewById(R.id.line_about).performClick();
+        AboutWebsiteActivity about = settle(open(more, AboutWebsiteActivity.class));
+        String shown = ((TextView) about.findViewById(R.id.tv_aboutMsg)).getText().toString();
+        assertTrue(shown, shown.contains("客服邮箱：service@scoreapp.example"));
+        assertTrue(ScoreApplication.GetSharedString(about, "key_tip_about", "").contains("service@scoreapp.example"));
+    }
+
+    @Test
+    public void partnerSoftwareListsTheConfigsApps() {
+        ScoreApplication.UpdateServerConfig(ScoreApplication.getContext(), config(), 0);
+        MoreActivity more = openMore();
+        more.findViewById(R.id.line_jiansoft).performClick();
+        FriendSoftActivity soft = settle(open(more, FriendSoftActivity.class));
+        ListView list = (ListView) soft.findViewById(R.id.lv_friend_soft);
+        assertEquals(2, list.getAdapter().getCount());
+        List<String> shown = new ArrayList<String>();
+        AppStart.collectTexts(list.getAdapter().getView(1, null, list), shown);
+        assertEquals(java.util.Arrays.asList("彩票助手", "开奖走势随时查"), shown);
+    }
+
+    @Test
+    public void discoveryOpensItsPagesInTheWebView() {
+        ScoreApplication.UpdateServerConfig(ScoreApplication.getContext(), config(), 0);
+        DiscoveryActivity d = settle((DiscoveryActivity) AppStart.openTab(AppStart.launch(1), "发现"));
+        d.findViewById(R.id.line_v).performClick();
+        WebViewActivity web = open(d, WebViewActivity.class);
+        assertEquals("http://m.scoreapp.example/v/", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+        ListView list = (ListView) d.findViewById(R.id.listView);
+        list.getAdapter().getView(0, null, list).performClick();
+        web = open(d, WebViewActivity.class);
+        assertEquals("http://m.scoreapp.example/zhuanti.htm", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }

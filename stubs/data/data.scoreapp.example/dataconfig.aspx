@@ -1,0 +1,1 @@
+100##<p>比分：足球、篮球、网球即时比分，赛事分析与竞猜。</p><p>客服邮箱：service@scoreapp.example</p>
