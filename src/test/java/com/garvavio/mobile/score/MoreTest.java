@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -16,14 +20,20 @@ import android.widget.Button;
 import android.webkit.WebView;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garvavio.mobile.score.activity.main.BackViewActivity;
 import com.garvavio.mobile.score.activity.main.DiscoveryActivity;
 import com.garvavio.mobile.score.activity.main.MoreActivity;
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
 import com.garvavio.mobile.score.activity.main.WebViewActivity;
+import com.garvavio.mobile.score.activity.main.Zq_RealtimeMatchActivity;
+import com.garvavio.mobile.score.network.NetChangeReceiver;
+import com.garvavio.mobile.score.service.ScoreUpdateService;
+import com.garvavio.mobile.score.wxapi.WXEntryActivity;
 import com.garvavio.mobile.score.activity.more.AboutWebsiteActivity;
 import com.garvavio.mobile.score.activity.more.FeedbackActivity;
 import com.garvavio.mobile.score.activity.more.FriendSoftActivity;
@@ -48,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
@@ -289,5 +300,105 @@ public class MoreTest {
         list.getAdapter().getView(0, null, list).performClick();
         web = open(d, WebViewActivity.class);
         assertEquals("http://m.scoreapp.example/zhuanti.htm", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    /** The score notifications posted (the app also keeps a "running" notification). */
+    static List<Notification> scoreNotifications(Context c) {
+        List<Notification> out = new ArrayList<Notification>();
+        for (Notification n : shadowOf((NotificationManager) c.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (n.contentView != null && n.contentView.getLayoutId() == R.layout.notification_update_item) out.add(n);
+        }
+        return out;
+    }
+
+    static List<String> notificationTexts(Notification n) {
+        List<String> out = new ArrayList<String>();
+        AppStart.collectTexts(n.contentView.apply(ScoreApplication.getContext(), new LinearLayout(ScoreApplication.getContext())), out);
+        return out;
+    }
+
+    @Test
+    public void scoreServiceNotifiesAndPlaysTheChosenSoundForAFollowedGoal() throws Exception {
+        ShadowMediaPlayer player = player();
+        Score_MainActivity main = AppStart.launch(1);
+        Intent service = shadowOf(main.getApplication()).getNextStartedService();
+        assertEquals(ScoreUpdateService.class.getName(), service.getComponent().getClassName());
+        Zq_RealtimeMatchActivity live = (Zq_RealtimeMatchActivity) settle(AppStart.openTab(main, "比分"));
+        live.followUnfollowMatch("2801102");
+        live.findViewById(R.id.img_user).performClick();
+        MoreSettingActivity settings = openSettings(open(live, MoreActivity.class));
+        settings.findViewById(R.id.btn_sound_home).performClick();
+        choose(1);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        Robolectric.buildService(ScoreUpdateService.class, service).create();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        settle(live);
+        List<Notification> goals = scoreNotifications(main);
+        assertEquals(1, goals.size());
+        assertTrue(notificationTexts(goals.get(0)).containsAll(java.util.Arrays.asList("利雅得新月", "吉达联合", "2", "1")));
+        assertEquals(Score_MainActivity.class.getName(), shadowOf(goals.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals(DataSource.toDataSource(main, raw(R.raw.sound_1)), player.getDataSource());
+    }
+
+    @Test
+    public void afterExitWithScoreNotifyAPushForAFollowedMatchNotifiesIt() {
+        Zq_RealtimeMatchActivity live = (Zq_RealtimeMatchActivity) settle(AppStart.openTab(AppStart.launch(1), "比分"));
+        live.followUnfollowMatch("2801102");
+        live.findViewById(R.id.img_user).performClick();
+        MoreActivity more = open(live, MoreActivity.class);
+        more.findViewById(R.id.line_exit).performClick();
+        android.app.Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(((CheckedTextView) exit.findViewById(R.id.cbt_exit_notify_score)).isChecked());
+        exit.findViewById(R.id.btnSure).performClick();
+        assertEquals(Score_MainActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+
+        String description = "11^2801102^沙特联$沙特聯$利雅得新月$利雅得新月$吉达联合$吉達聯合^20261216200000^55^3^2^1^0^1";
+        more.sendBroadcast(new Intent(com.baidu.android.pushservice.PushMessageReceiver.ACTION_MESSAGE)
+                .setPackage(more.getPackageName())
+                .putExtra(com.baidu.android.pushservice.PushMessageReceiver.EXTRA_MESSAGE, "{\"description\":\"" + description + "\"}"));
+        ShadowLooper.idleMainLooper();
+        List<Notification> goals = scoreNotifications(more);
+        assertEquals(1, goals.size());
+        assertTrue(notificationTexts(goals.get(0)).containsAll(java.util.Arrays.asList("沙特联", "利雅得新月", "吉达联合", "55")));
+        assertEquals(Score_MainActivity.class.getName(), shadowOf(goals.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFinishedFollowedMatchIsKeptForTheBackView() {
+        Score_MainActivity main = AppStart.launch(1);
+        ((Zq_RealtimeMatchActivity) settle(AppStart.openTab(main, "比分"))).followUnfollowMatch("2801101");
+        // the next start keeps the finished followed match; once unfollowed, the back view lists it
+        Zq_RealtimeMatchActivity live = (Zq_RealtimeMatchActivity) settle(AppStart.openTab(main, "比分"));
+        live.followUnfollowMatch("2801101");
+        live.findViewById(R.id.btn_backview).performClick();
+        BackViewActivity back = settle(open(live, BackViewActivity.class));
+        List<String> t = texts(back);
+        assertTrue(t.toString(), t.toString().contains("墨尔本城") && t.containsAll(java.util.Arrays.asList("2:1", "完场")));
+    }
+
+    @Test
+    public void netChangeReachesTheOpenScreens() {
+        final List<String> heard = new ArrayList<String>();
+        NetChangeReceiver.AddNetEvent(new NetChangeReceiver.NetEventHandler() {
+            public void OnNetConnected() { heard.add("connected"); }
+            public void OnNetDisConnected() { heard.add("disconnected"); }
+        });
+        Context app = ScoreApplication.getContext();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).setPackage(app.getPackageName()));
+        ShadowLooper.idleMainLooper();
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).setPackage(app.getPackageName()));
+        ShadowLooper.idleMainLooper();
+        assertEquals(java.util.Arrays.asList("disconnected", "connected"), heard);
+    }
+
+    @Test
+    public void weChatCallbackScreenClosesAtOnce() {
+        Intent fromWeChat = new Intent().setClassName(ScoreApplication.getContext(), "com.garvavio.mobile.score.wxapi.WXEntryActivity");
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup().get().isFinishing());
     }
 }
