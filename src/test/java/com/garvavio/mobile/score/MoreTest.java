@@ -353,11 +353,7 @@ public class MoreTest {
         exit.findViewById(R.id.btnSure).performClick();
         assertEquals(Score_MainActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
 
-        String description = "11^2801102^沙特联$沙特聯$利雅得新月$利雅得新月$吉达联合$吉達聯合^20261216200000^55^3^2^1^0^1";
-        more.sendBroadcast(new Intent(com.baidu.android.pushservice.PushMessageReceiver.ACTION_MESSAGE)
-                .setPackage(more.getPackageName())
-                .putExtra(com.baidu.android.pushservice.PushMessageReceiver.EXTRA_MESSAGE, "{\"description\":\"" + description + "\"}"));
-        ShadowLooper.idleMainLooper();
+        push(more, "11^2801102^沙特联$沙特聯$利雅得新月$利雅得新月$吉达联合$吉達聯合^20261216200000^55^3^2^1^0^1");
         List<Notification> goals = scoreNotifications(more);
         assertEquals(1, goals.size());
         assertTrue(notificationTexts(goals.get(0)).containsAll(java.util.Arrays.asList("沙特联", "利雅得新月", "吉达联合", "55")));
@@ -400,5 +396,53 @@ public class MoreTest {
     public void weChatCallbackScreenClosesAtOnce() {
         Intent fromWeChat = new Intent().setClassName(ScoreApplication.getContext(), "com.garvavio.mobile.score.wxapi.WXEntryActivity");
         assertTrue(Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup().get().isFinishing());
+    }
+
+    @Test
+    public void withoutAServerConfigDiscoveryAndPartnerSoftwareShowTheirOwnMessages() {
+        Score_MainActivity main = AppStart.launch(1);
+        DiscoveryActivity d = settle((DiscoveryActivity) AppStart.openTab(main, "发现"));
+        assertEquals("暂无数据", ((TextView) d.findViewById(R.id.tv_msg)).getText().toString());
+        assertEquals(View.GONE, d.findViewById(R.id.listView).getVisibility());
+        assertEquals(View.GONE, d.findViewById(R.id.line_v).getVisibility());
+        MoreActivity more = settle(openMore());
+        more.findViewById(R.id.line_jiansoft).performClick();
+        for (Intent i = shadowOf(more).getNextStartedActivity(); i != null; i = shadowOf(more).getNextStartedActivity()) {
+            assertTrue(!FriendSoftActivity.class.getName().equals(i.getComponent().getClassName()));
+        }
+    }
+
+    @Test
+    public void scorePushesAreDroppedForUnfollowedMatchesAndWhileTheServiceRuns() {
+        Context app = ScoreApplication.getContext();
+        ConfigManager.setExitNotifyScore(app, true);
+        Tools.AddIDIntoShareXml(app, "2801102", "ShareKey_Follow_Zq");
+        String unfollowed = "11^2801103^卡塔尔联$卡塔爾聯$阿尔萨德$阿爾薩德$杜海勒$杜海勒^20261216204500^30^1^1^0^0^0";
+        String followed = "11^2801102^沙特联$沙特聯$利雅得新月$利雅得新月$吉达联合$吉達聯合^20261216200000^55^3^2^1^0^1";
+        push(app, unfollowed);
+        ScoreApplication.SetSharedBoolean(app, "Key_Service_Running", true);
+        push(app, followed);
+        assertEquals(0, scoreNotifications(app).size());
+        ScoreApplication.SetSharedBoolean(app, "Key_Service_Running", false);
+        push(app, followed);
+        assertEquals(1, scoreNotifications(app).size());
+    }
+
+    static void push(Context app, String description) {
+        app.sendBroadcast(new Intent(com.baidu.android.pushservice.PushMessageReceiver.ACTION_MESSAGE)
+                .setPackage(app.getPackageName())
+                .putExtra(com.baidu.android.pushservice.PushMessageReceiver.EXTRA_MESSAGE, "{\"description\":\"" + description + "\"}"));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aMutedPhonePlaysNoGoalSound() throws Exception {
+        ShadowMediaPlayer player = player();
+        ((AudioManager) ScoreApplication.getContext().getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+        MoreSettingActivity settings = openSettings(openMore());
+        settings.findViewById(R.id.btn_sound_guest).performClick();
+        choose(1);
+        assertEquals("声音二", ((Button) settings.findViewById(R.id.btn_sound_guest)).getText().toString());
+        assertEquals(null, player.getDataSource());
     }
 }
