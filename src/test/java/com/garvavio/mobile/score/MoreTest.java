@@ -9,19 +9,19 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.view.View;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,9 +31,6 @@ import com.garvavio.mobile.score.activity.main.MoreActivity;
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
 import com.garvavio.mobile.score.activity.main.WebViewActivity;
 import com.garvavio.mobile.score.activity.main.Zq_RealtimeMatchActivity;
-import com.garvavio.mobile.score.network.NetChangeReceiver;
-import com.garvavio.mobile.score.service.ScoreUpdateService;
-import com.garvavio.mobile.score.wxapi.WXEntryActivity;
 import com.garvavio.mobile.score.activity.more.AboutWebsiteActivity;
 import com.garvavio.mobile.score.activity.more.FeedbackActivity;
 import com.garvavio.mobile.score.activity.more.FriendSoftActivity;
@@ -42,7 +39,10 @@ import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.common.ConfigManager;
 import com.garvavio.mobile.score.common.LangCls;
 import com.garvavio.mobile.score.common.Tools;
+import com.garvavio.mobile.score.network.NetChangeReceiver;
+import com.garvavio.mobile.score.service.ScoreUpdateService;
 import com.garvavio.mobile.score.widget.SimpleDialogBuilder;
+import com.garvavio.mobile.score.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,13 +50,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -70,9 +71,9 @@ public class MoreTest {
      */
     static String config() {
         String[] f = new String[24];
-        java.util.Arrays.fill(f, "");
+        Arrays.fill(f, "");
         f[0] = "2026-12-16 21:10:00";
-        f[4] = "球探体育^比分资讯一手掌握^^http://m.scoreapp.example/soft/tiyu.htm!彩票助手^开奖走势随时查^^http://m.scoreapp.example/soft/caipiao.htm";
+        f[4] = "体育资讯^比分资讯一手掌握^^http://m.scoreapp.example/soft/tiyu.htm!彩票助手^开奖走势随时查^^http://m.scoreapp.example/soft/caipiao.htm";
         f[10] = "新赛季^竞猜活动开始^http://m.scoreapp.example/huodong.htm^";
         f[15] = "http://pic.scoreapp.example/ad/zhuanti.png^世界杯专题^http://m.scoreapp.example/zhuanti.htm^^^!"
                 + "http://pic.scoreapp.example/ad/yingchao.png^英超数据库^http://m.scoreapp.example/yingchao.htm^^^";
@@ -144,14 +145,14 @@ public class MoreTest {
         List<String> shown = new ArrayList<String>();
         AppStart.collectTexts(list.getAdapter().getView(0, null, list), shown);
         AppStart.collectTexts(list.getAdapter().getView(1, null, list), shown);
-        assertEquals(java.util.Arrays.asList("世界杯专题", "英超数据库"), shown);
+        assertEquals(Arrays.asList("世界杯专题", "英超数据库"), shown);
     }
 
     @Test
     public void moreOpensFromTheLiveScoresAndSharingAnswersCancelled() {
         MoreActivity more = settle(openMore());
         List<String> t = texts(more);
-        assertTrue(t.toString(), t.containsAll(java.util.Arrays.asList("设置", "意见反馈", "分享", "关于我们", "检查更新", "退出")));
+        assertTrue(t.toString(), t.containsAll(Arrays.asList("设置", "意见反馈", "分享", "关于我们", "检查更新", "退出")));
         more.findViewById(R.id.line_share).performClick();
         ShadowLooper.idleMainLooper();
         android.widget.PopupWindow share = shadowOf(more.getApplication()).getLatestPopupWindow();
@@ -280,13 +281,14 @@ public class MoreTest {
     public void partnerSoftwareListsTheConfigsApps() {
         ScoreApplication.UpdateServerConfig(ScoreApplication.getContext(), config(), 0);
         MoreActivity more = openMore();
+        assertEquals("新赛季竞猜活动开始", ((TextView) more.findViewById(R.id.tv_ad)).getText().toString());
         more.findViewById(R.id.line_jiansoft).performClick();
         FriendSoftActivity soft = settle(open(more, FriendSoftActivity.class));
         ListView list = (ListView) soft.findViewById(R.id.lv_friend_soft);
         assertEquals(2, list.getAdapter().getCount());
         List<String> shown = new ArrayList<String>();
         AppStart.collectTexts(list.getAdapter().getView(1, null, list), shown);
-        assertEquals(java.util.Arrays.asList("彩票助手", "开奖走势随时查"), shown);
+        assertEquals(Arrays.asList("彩票助手", "开奖走势随时查"), shown);
     }
 
     @Test
@@ -336,7 +338,7 @@ public class MoreTest {
         settle(live);
         List<Notification> goals = scoreNotifications(main);
         assertEquals(1, goals.size());
-        assertTrue(notificationTexts(goals.get(0)).containsAll(java.util.Arrays.asList("利雅得新月", "吉达联合", "2", "1")));
+        assertTrue(notificationTexts(goals.get(0)).containsAll(Arrays.asList("利雅得新月", "吉达联合", "2", "1")));
         assertEquals(Score_MainActivity.class.getName(), shadowOf(goals.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals(DataSource.toDataSource(main, raw(R.raw.sound_1)), player.getDataSource());
     }
@@ -356,7 +358,7 @@ public class MoreTest {
         push(more, "11^2801102^沙特联$沙特聯$利雅得新月$利雅得新月$吉达联合$吉達聯合^20261216200000^55^3^2^1^0^1");
         List<Notification> goals = scoreNotifications(more);
         assertEquals(1, goals.size());
-        assertTrue(notificationTexts(goals.get(0)).containsAll(java.util.Arrays.asList("沙特联", "利雅得新月", "吉达联合", "55")));
+        assertTrue(notificationTexts(goals.get(0)).containsAll(Arrays.asList("沙特联", "利雅得新月", "吉达联合", "55")));
         assertEquals(Score_MainActivity.class.getName(), shadowOf(goals.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
@@ -370,7 +372,7 @@ public class MoreTest {
         live.findViewById(R.id.btn_backview).performClick();
         BackViewActivity back = settle(open(live, BackViewActivity.class));
         List<String> t = texts(back);
-        assertTrue(t.toString(), t.toString().contains("墨尔本城") && t.containsAll(java.util.Arrays.asList("2:1", "完场")));
+        assertTrue(t.toString(), t.toString().contains("墨尔本城") && t.containsAll(Arrays.asList("2:1", "完场")));
     }
 
     @Test
@@ -389,7 +391,7 @@ public class MoreTest {
         shadowOf(cm).setActiveNetworkInfo(wifi);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).setPackage(app.getPackageName()));
         ShadowLooper.idleMainLooper();
-        assertEquals(java.util.Arrays.asList("disconnected", "connected"), heard);
+        assertEquals(Arrays.asList("disconnected", "connected"), heard);
     }
 
     @Test
