@@ -231,6 +231,12 @@ public class MoreTest {
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertEquals(1, ConfigManager.getSkinIntValue(settings));
         assertTrue(ConfigManager.bYJ());
+        // the restarted main screen and the screens after it run in the night skin
+        Score_MainActivity night = Robolectric.buildActivity(Score_MainActivity.class, main).setup().get();
+        Activity live = AppStart.openTab(night, "比分");
+        live.findViewById(R.id.img_user).performClick();
+        open(live, MoreActivity.class).findViewById(R.id.line_exit).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.cbt_exit_notify_score).isShown());
     }
 
     @Test
