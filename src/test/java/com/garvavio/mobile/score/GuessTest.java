@@ -26,7 +26,24 @@ import com.garvavio.mobile.score.activity.guess.RegistActivity;
 import com.garvavio.mobile.score.activity.guess.ManagerActivity;
 import com.garvavio.mobile.score.activity.main.GuessIndexActivity;
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
+import com.garvavio.mobile.score.activity.fenxi.Lq_FenXi;
+import com.garvavio.mobile.score.activity.guess.BindUserActivity;
+import com.garvavio.mobile.score.activity.guess.ChangeActivity;
+import com.garvavio.mobile.score.activity.guess.EditMobileActivity;
+import com.garvavio.mobile.score.activity.guess.EditPwdProtectActivity;
+import com.garvavio.mobile.score.activity.guess.HelpActivity;
+import com.garvavio.mobile.score.activity.guess.LoginUnionActivity;
+import com.garvavio.mobile.score.activity.guess.MessageActivity;
+import com.garvavio.mobile.score.activity.guess.MessageDetailActivity;
+import com.garvavio.mobile.score.activity.guess.RankActivity;
+import com.garvavio.mobile.score.activity.guess.RankDatePrizeActivity;
+import com.garvavio.mobile.score.activity.guess.RankDetailPrizeActivity;
+import com.garvavio.mobile.score.activity.guess.RankSearchActivity;
+import com.garvavio.mobile.score.activity.guess.RssConfigActivity;
+import com.garvavio.mobile.score.activity.guess.UserViewActivity;
+import com.garvavio.mobile.score.activity.main.WebViewActivity;
 import com.garvavio.mobile.score.context.UserContext;
+import com.handmark.pulltorefresh.library.swipelist.SwipeItemLayout;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,7 +65,36 @@ public class GuessTest {
     @After
     public void logout() {
         if (UserContext.getCurrentUser() != null) UserContext.clearCurrentUser();
+        AppStart.serve();
     }
+
+    /**
+     * Serves a copy of stubs/data where the given files (path under the data folder, then its
+     * answer) are replaced: for screens that read one address in another format.
+     */
+    static void serveWith(String... pathAndAnswer) {
+        try {
+            java.nio.file.Path src = java.nio.file.Paths.get(System.getProperty("score.data", "stubs/data")).toAbsolutePath();
+            java.nio.file.Path dir = java.nio.file.Files.createTempDirectory("guessdata");
+            try (java.util.stream.Stream<java.nio.file.Path> all = java.nio.file.Files.walk(src)) {
+                for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) all::iterator) {
+                    java.nio.file.Path to = dir.resolve(src.relativize(f).toString());
+                    if (java.nio.file.Files.isDirectory(f)) java.nio.file.Files.createDirectories(to);
+                    else java.nio.file.Files.copy(f, to);
+                }
+            }
+            for (int i = 0; i < pathAndAnswer.length; i += 2) {
+                java.nio.file.Path f = dir.resolve(pathAndAnswer[i]);
+                java.nio.file.Files.createDirectories(f.getParent());
+                java.nio.file.Files.write(f, pathAndAnswer[i + 1].getBytes("UTF-8"));
+            }
+            AppStart.serve(dir);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static final String DATA = "data.scoreapp.example/";
 
     // ---------------------------------------------------------------- helpers
 
@@ -273,5 +319,240 @@ public class GuessTest {
         manager.findViewById(R.id.rela_userinfo).performClick();
         AccountActivity account = next(manager, AccountActivity.class);
         assertTrue(texts(account).containsAll(java.util.Arrays.asList("球迷小王", "1200")));
+    }
+
+    // ---------------------------------------------------------------- the rest of the guessing game
+
+    /** The next intent the screen started, passing over the identity check's go-back intents. */
+    static Intent nextIntent(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.hasExtra("Intent_Para_ShutDown")) intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        return intent;
+    }
+
+    static ListView swipeListOf(Activity a, int id) {
+        return ((com.handmark.pulltorefresh.library.PullToRefreshSwipeListView) a.findViewById(id)).getRefreshableView();
+    }
+
+    @Test
+    public void guessListShowsTheBasketballMatches() {
+        GuessIndexActivity guess = guessTab(2);
+        ListView list = listOf(guess, R.id.refreshListview);
+        List<String> rows = listTexts(list);
+        // a negative handicap stands on the guest's side
+        assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("NBA", "湖人", "勇士", "3.5", "860", "CBA", "广东", "辽宁", "2.5")));
+        row(list, 0).performClick();
+        Intent intent = nextIntent(guess);
+        assertEquals(Lq_FenXi.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSavedLoginIsRestoredAtTheNextStart() {
+        loginFrom(guessTab(1));
+        UserContext.clearCurrentUser();
+        Score_MainActivity main = AppStart.launch(1);
+        settle(AppStart.openCurrentTab(main));
+        assertNotNull(UserContext.getCurrentUser());
+        assertEquals("球迷小王", UserContext.getCurrentUser().getUsername());
+    }
+
+    @Test
+    public void unionLoginIsCancelledAndItsBindFormLogsIn() {
+        GuessIndexActivity guess = guessTab(1);
+        guess.findViewById(R.id.btn_manager).performClick();
+        LoginActivity login = next(guess, LoginActivity.class);
+        login.findViewById(R.id.tv_qq).performClick();
+        assertEquals("取消授权", toast());
+        assertNull(UserContext.getCurrentUser());
+        // a union verify answered 112 offers to bind an account: LoginUnionActivity with these extras
+        Intent intent = new Intent(login, LoginUnionActivity.class)
+                .putExtra("platform", "qq_client_android").putExtra("unionid", "QQ8F3A21").putExtra("isbind", "1");
+        LoginUnionActivity union = settle(Robolectric.buildActivity(LoginUnionActivity.class, intent).setup().get());
+        assertEquals("账号绑定", ((TextView) union.findViewById(R.id.tv_title)).getText().toString());
+        union.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入用户名和密码", toast());
+        ((EditText) union.findViewById(R.id.tv_username)).setText("球迷小王");
+        ((EditText) union.findViewById(R.id.tv_password)).setText("123456");
+        union.findViewById(R.id.btn_submit).performClick();
+        settle(union);
+        assertEquals("球迷小王", UserContext.getCurrentUser().getUsername());
+        assertTrue(union.isFinishing());
+    }
+
+    @Test
+    public void anExchangeWithoutABoundAccountOpensBindUser() {
+        GuessIndexActivity guess = guessTab(1);
+        loginFrom(guess);
+        serveWith(DATA + "exchange.aspx", "107#请先绑定彩客帐号#");
+        guess.findViewById(R.id.img_change).performClick();
+        ChangeActivity change = next(guess, ChangeActivity.class);
+        change.findViewById(R.id.btn_type2).performClick();
+        change.findViewById(R.id.btn_submit2).performClick();
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("您确定要兑换球币吗？"));
+        clickDialogButton("确定");
+        settle(change);
+        BindUserActivity bind = next(change, BindUserActivity.class);
+        assertEquals("球迷小王", ((TextView) bind.findViewById(R.id.tv_username)).getText().toString());
+        leave(bind, R.id.tv_username, "小王");
+        assertEquals("用户名由4-15个字符组成", toast());
+    }
+
+    @Test
+    public void aDepositIsLeftUnpaidByThePayment() {
+        GuessIndexActivity guess = guessTab(1);
+        loginFrom(guess);
+        guess.findViewById(R.id.img_change).performClick();
+        ChangeActivity change = next(guess, ChangeActivity.class);
+        assertTrue(texts(change).toString(), texts(change).contains("应付金额：50 元"));
+        change.findViewById(R.id.btn_submit1).performClick();
+        settle(change);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("支付未完成:9999"));
+        assertEquals(1200.0, UserContext.getCurrentUser().getQiubi(), 0.0);
+    }
+
+    @Test
+    public void rankingOpensAUserAndSearchesByName() {
+        GuessIndexActivity guess = guessTab(1);
+        guess.findViewById(R.id.img_rank).performClick();
+        RankActivity rank = next(guess, RankActivity.class);
+        ListView list = listOf(rank, R.id.refreshListview);
+        assertTrue(listTexts(list).toString(), listTexts(list).containsAll(java.util.Arrays.asList("老虎哥", "红单小李", "盘口研究员", "66.7%")));
+        // the user's page reads userguess.aspx in its own format
+        serveWith(DATA + "userguess.aspx", "20011^老虎哥^^3^8^0^256^15^2^0^1^0^0^专注英超亚盘$$$$$$$$");
+        row(list, 0).performClick();
+        UserViewActivity user = next(rank, UserViewActivity.class);
+        assertTrue(texts(user).toString(), texts(user).containsAll(java.util.Arrays.asList("老虎哥", "周榜3 月榜8 季榜15 奖榜2", "专注英超亚盘")));
+
+        serveWith(DATA + "userguess.aspx", "100##20012^红单小李^^35^21^0^14^60%^0^");
+        rank.findViewById(R.id.img_search).performClick();
+        RankSearchActivity search = next(rank, RankSearchActivity.class);
+        search.findViewById(R.id.btn_search).performClick();
+        assertEquals("请输入关键字", toast());
+        ((EditText) search.findViewById(R.id.txt_search_key)).setText("红单");
+        search.findViewById(R.id.btn_search).performClick();
+        settle(search);
+        assertTrue(listTexts((ListView) search.findViewById(R.id.listView)).toString(),
+                listTexts((ListView) search.findViewById(R.id.listView)).containsAll(java.util.Arrays.asList("红单小李", "60%")));
+    }
+
+    @Test
+    public void prizesShowTheirWinnersDetailsAndDays() {
+        GuessIndexActivity guess = guessTab(1);
+        guess.findViewById(R.id.img_rank).performClick();
+        RankActivity rank = next(guess, RankActivity.class);
+        serveWith(DATA + "ranking.aspx", "100##1^20011^老虎哥^^1^12$$1^1$$");
+        rank.findViewById(R.id.tab_prize).performClick();
+        settle(rank);
+        ListView list = listOf(rank, R.id.refreshListview);
+        assertTrue(listTexts(list).toString(), listTexts(list).contains("老虎哥"));
+
+        serveWith(DATA + "ranking.aspx", "100##周榜第1名^500^20261214^66.7%!月榜第3名^300^20261130^61%$$1^1");
+        row(list, 0).findViewById(R.id.tv_total).performClick();
+        RankDetailPrizeActivity detail = next(rank, RankDetailPrizeActivity.class);
+        assertTrue(texts(detail).toString(), texts(detail).contains("老虎哥 获奖记录"));
+        assertTrue(listTexts(listOf(detail, R.id.refreshListview)).containsAll(java.util.Arrays.asList("周榜第1名", "500", "月榜第3名")));
+
+        serveWith(DATA + "ranking.aspx", "100##2026-12-14$$2026-12-14^2026-12-07$$"
+                + "20261214^20011^老虎哥^1^周榜第1名^500^12^66.7%!20261214^20012^红单小李^0^周榜第2名^300^10^60%");
+        rank.findViewById(R.id.btn_date_prize).performClick();
+        RankDatePrizeActivity date = next(rank, RankDatePrizeActivity.class);
+        assertEquals("2026-12-14", ((TextView) date.findViewById(R.id.btn_date)).getText().toString());
+        assertTrue(listTexts((ListView) date.findViewById(R.id.listView)).containsAll(java.util.Arrays.asList("老虎哥", "周榜第1名", "红单小李")));
+    }
+
+    @Test
+    public void messagesSwipeToDeleteAndOpenTheirPage() {
+        ManagerActivity manager = loginFrom(guessTab(1));
+        serveWith(DATA + "userguess.aspx", "100##9001^20261216093000^竞猜周榜奖励已发放^0^1!9002^20261215120000^系统维护通知^1^0!9003^20261214080000^欢迎加入竞猜^1^1$$1^1");
+        manager.findViewById(R.id.img_menu).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_msg).performClick();
+        MessageActivity msg = next(manager, MessageActivity.class);
+        ListView list = swipeListOf(msg, R.id.refreshListview);
+        assertEquals(java.util.Arrays.asList("未读", "竞猜周榜奖励已发放", "2026-12-16 09:30:00", "已读", "系统维护通知", "2026-12-15 12:00:00",
+                "已读", "欢迎加入竞猜", "2026-12-14 08:00:00"), listTexts(list));
+        // a message that can't be deleted says so
+        SwipeItemLayout second = (SwipeItemLayout) row(list, 1);
+        second.open();
+        second.getChildAt(1).performClick();
+        assertEquals("不能删除", toast());
+        SwipeItemLayout first = (SwipeItemLayout) row(list, 0);
+        first.open();
+        first.getChildAt(1).performClick();
+        clickDialogButton("确定");
+        settle(msg);
+        assertFalse(listTexts(list).contains("竞猜周榜奖励已发放"));
+        assertEquals(2, adapter(list).getCount());
+        // a message opens its page
+        list.performItemClick(null, 1, 0);
+        Intent page = nextIntent(msg);
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").contains("/msg.aspx?") && page.getStringExtra("url").endsWith("&id=9002"));
+    }
+
+    @Test
+    public void messageDetailShowsTheMessage() {
+        loginFrom(guessTab(1));
+        serveWith(DATA + "userdone.aspx", "100##9001^20261216093000^竞猜周榜奖励已发放^恭喜您获得周榜第12名，50球币已发到您的账户。");
+        // nothing in the app opens MessageDetailActivity (see the report): it is started with its msgid
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class).putExtra("msgid", "9001");
+        MessageDetailActivity detail = settle(Robolectric.buildActivity(MessageDetailActivity.class, intent).setup().get());
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(java.util.Arrays.asList(
+                "竞猜周榜奖励已发放", "2026-12-16 09:30:00", "恭喜您获得周榜第12名，50球币已发到您的账户。")));
+    }
+
+    @Test
+    public void pushSubscriptionQuietHoursAreSaved() {
+        ManagerActivity manager = loginFrom(guessTab(1));
+        manager.findViewById(R.id.btn_RssConfig).performClick();
+        RssConfigActivity rss = next(manager, RssConfigActivity.class);
+        assertEquals("免打扰时间：每日8:00~20:00", ((TextView) rss.findViewById(R.id.tv_spantime)).getText().toString());
+        ((android.widget.SeekBar) rss.findViewById(R.id.sb_start)).setProgress(22);
+        assertEquals("免打扰时间：每日22:00~次日10:00", ((TextView) rss.findViewById(R.id.tv_spantime)).getText().toString());
+        rss.findViewById(R.id.btn_submit).performClick();
+        settle(rss);
+        assertEquals(22, UserContext.getCurrentUser().getRssConfig_Start());
+        assertTrue(rss.isFinishing());
+    }
+
+    @Test
+    public void helpListsTheRulesAndOpensTheForum() {
+        GuessIndexActivity guess = guessTab(1);
+        guess.findViewById(R.id.btn_help).performClick();
+        HelpActivity help = next(guess, HelpActivity.class);
+        assertEquals("玩法说明", ((TextView) help.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(listTexts(listOf(help, R.id.refreshListview)).containsAll(java.util.Arrays.asList("如何参与竞猜", "竞猜分怎样计算", "奖品如何领取")));
+        help.findViewById(R.id.btn_help).performClick();
+        Intent web = nextIntent(help);
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("bbs", web.getStringExtra("type"));
+    }
+
+    @Test
+    public void bindingAMobileShowsItsCheckAndSendsTheCode() {
+        GuessIndexActivity guess = guessTab(1);
+        // a user with no mobile bound
+        serveWith(DATA + "login.aspx", "100#登录成功#10086^球迷小王^1200^350^^^2025-03-08^王*^4401**********1234^1^^^10^20^100^500^200^8^12^120^王小明^NDQwMTAxMTk5MDAxMDExMjM0^300^招商银行^6225****8888^0^80^0^0^稳中求胜");
+        ManagerActivity manager = loginFrom(guess);
+        manager.findViewById(R.id.line_mobile).performClick();
+        EditMobileActivity mobile = next(manager, EditMobileActivity.class);
+        leave(mobile, R.id.tv_mobile, "1381234");
+        assertEquals("手机号码不正确", toast());
+        ((TextView) mobile.findViewById(R.id.tv_mobile)).setText("13812345678");
+        mobile.findViewById(R.id.btn_getcode).performClick();
+        settle(mobile);
+        assertEquals("操作成功", toast());
+    }
+
+    @Test
+    public void passwordProtectionShowsItsChecks() {
+        loginFrom(guessTab(1));
+        // nothing in the app opens EditPwdProtectActivity (see the report)
+        EditPwdProtectActivity protect = settle(Robolectric.buildActivity(EditPwdProtectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditPwdProtectActivity.class)).setup().get());
+        leave(protect, R.id.tv_old_answer, "");
+        assertEquals("请输入旧问题答案", toast());
+        leave(protect, R.id.tv_new_answer, "足");
+        assertEquals("新问题答案格式不正确", toast());
     }
 }
