@@ -419,7 +419,7 @@ public class GuessTest {
         ListView list = listOf(rank, R.id.refreshListview);
         assertTrue(listTexts(list).toString(), listTexts(list).containsAll(java.util.Arrays.asList("老虎哥", "红单小李", "盘口研究员", "66.7%")));
         // the user's page reads userguess.aspx in its own format
-        serveWith(DATA + "userguess.aspx", "20011^老虎哥^^3^8^0^256^15^2^0^1^0^0^专注英超亚盘$$$$$$$$");
+        serveWith(DATA + "userguess.aspx", "100##20011^老虎哥^^3^8^0^256^15^2^0^1^0^0^专注英超亚盘$$$$$$$$");
         row(list, 0).performClick();
         UserViewActivity user = next(rank, UserViewActivity.class);
         assertTrue(texts(user).toString(), texts(user).containsAll(java.util.Arrays.asList("老虎哥", "周榜3 月榜8 季榜15 奖榜2", "专注英超亚盘")));
@@ -512,6 +512,8 @@ public class GuessTest {
         rss.findViewById(R.id.btn_submit).performClick();
         settle(rss);
         assertEquals(22, UserContext.getCurrentUser().getRssConfig_Start());
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("操作成功"));
+        clickDialogButton("确定");
         assertTrue(rss.isFinishing());
     }
 
