@@ -193,4 +193,50 @@ public class BasketballTest {
         settle(fenxi);
         assertTrue(texts(fenxi).contains("暂无数据"));
     }
+
+    @Test
+    public void anOddsRowOpensItsChangesWithTheMatchAndItsCompany() {
+        Activity odds = tab("指数");
+        odds.findViewById(R.id.line_rf).performClick();
+        Activity change = next(odds);
+        List<String> shown = texts(change);
+        assertTrue(shown.toString(), shown.toString().contains("广东东阳光 VS 辽宁本钢"));
+        assertTrue(shown.toString(), shown.containsAll(List.of("0.88", "-2.5", "12-16 19:10", "12-16 12:00")));
+    }
+
+    /** From the live tab's data button through a country and its league to the league's data screen. */
+    static Activity leagueData(String country, String league) {
+        Activity live = tab("比分");
+        live.findViewById(R.id.tab_database).performClick();
+        Activity data = next(live);
+        withText(data.getWindow().getDecorView(), country).performClick();
+        Activity leagues = next(data);
+        withText(leagues.getWindow().getDecorView(), league).performClick();
+        return next(leagues);
+    }
+
+    @Test
+    public void theDataScreenListsCountriesAndALeagueOpensOnItsStandings() {
+        Activity detail = leagueData("美国", "美国职业篮球联赛");
+        List<String> shown = texts(detail);
+        assertTrue(shown.toString(), shown.containsAll(List.of("凯尔特人", "76.9", "雷霆", "太阳")));
+        assertTrue(shown.toString(), shown.toString().contains("NBA  2026-2027"));
+    }
+
+    @Test
+    public void theLeaguesTabsShowResultsTeamAndPlayerStatistics() {
+        Activity detail = leagueData("美国", "美国职业篮球联赛");
+        detail.findViewById(R.id.btn_scsg).performClick();
+        settle(detail);
+        List<String> shown = texts(detail);
+        assertTrue(shown.toString(), shown.containsAll(List.of("凯尔特人", "尼克斯", "雄鹿", "2026-12")));
+        detail.findViewById(R.id.btn_qdtj).performClick();
+        settle(detail);
+        shown = texts(detail);
+        assertTrue(shown.toString(), shown.containsAll(List.of("雷霆", "118.2")));
+        detail.findViewById(R.id.btn_qytj).performClick();
+        settle(detail);
+        shown = texts(detail);
+        assertTrue(shown.toString(), shown.containsAll(List.of("塔图姆", "约基奇", "31.2")));
+    }
 }
