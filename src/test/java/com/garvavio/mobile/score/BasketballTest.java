@@ -239,4 +239,42 @@ public class BasketballTest {
         shown = texts(detail);
         assertTrue(shown.toString(), shown.containsAll(List.of("塔图姆", "约基奇", "31.2")));
     }
+
+    /** The analysis of the match of {@code home}, opened from the live list. */
+    static Activity analysis(String home) {
+        Activity live = tab("比分");
+        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) live.findViewById(R.id.refreshListview)).getRefreshableView();
+        int pos = list.getPositionForView(withText(list, home));
+        list.performItemClick(list.getChildAt(pos - list.getFirstVisiblePosition()), pos, list.getItemIdAtPosition(pos));
+        return next(live);
+    }
+
+    static List<String> showTab(Activity fenxi, int button) {
+        fenxi.findViewById(button).performClick();
+        return texts(settle(fenxi));
+    }
+
+    @Test
+    public void analysisStatisticsShowBothTeamsPlayers() {
+        List<String> shown = showTab(analysis("北京首钢"), R.id.btn_fenxi_tj);
+        assertTrue(shown.toString(), shown.containsAll(List.of("北京首钢", "方硕", "6-13", "17", "上海久事", "王哲林")));
+    }
+
+    @Test
+    public void analysisShowsStandingsAndPastMeetings() {
+        Activity fenxi = analysis("广东东阳光");
+        List<String> shown = showTab(fenxi, R.id.btn_fenxi_fx);
+        assertTrue(shown.toString(), shown.containsAll(List.of("积分排名", "总", "2650", "69.2", "主场", "76.9")));
+    }
+
+    @Test
+    public void analysisOddsTabsShowEachCompanysLines() {
+        Activity fenxi = analysis("广东东阳光");
+        List<String> shown = showTab(fenxi, R.id.btn_fenxi_yp);
+        assertTrue(shown.toString(), shown.containsAll(List.of("澳门", "皇冠", "bet365", "0.83")));
+        shown = showTab(fenxi, R.id.btn_fenxi_op);
+        assertTrue(shown.toString(), shown.containsAll(List.of("澳门", "bet365", "1.68", "2.45")));
+        shown = showTab(fenxi, R.id.btn_fenxi_dx);
+        assertTrue(shown.toString(), shown.containsAll(List.of("皇冠", "211.0")));
+    }
 }
