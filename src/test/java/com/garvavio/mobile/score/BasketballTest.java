@@ -277,4 +277,34 @@ public class BasketballTest {
         shown = showTab(fenxi, R.id.btn_fenxi_dx);
         assertTrue(shown.toString(), shown.containsAll(List.of("皇冠", "211.0")));
     }
+
+    @Test
+    public void analysisTabsWithAFailedAnswerSayTheyHaveNoData() throws Exception {
+        Activity fenxi = analysis("凯尔特人");
+        AppStart.serve(java.nio.file.Files.createTempDirectory("nodata"));
+        for (int button : new int[] {R.id.btn_fenxi_op, R.id.btn_fenxi_dx, R.id.btn_fenxi_yp}) {
+            List<String> shown = showTab(fenxi, button);
+            assertTrue(shown.toString(), shown.contains("暂无数据"));
+            assertFalse(shown.toString(), shown.contains("正在加载…"));
+        }
+    }
+
+    @Test
+    public void oddsChangesAndLeagueDataWithAFailedAnswerSayTheyHaveNoData() throws Exception {
+        java.nio.file.Path nodata = java.nio.file.Files.createTempDirectory("nodata");
+        Activity live = tab("比分");
+        live.findViewById(R.id.tab_database).performClick();
+        Activity data = next(live);
+        withText(data.getWindow().getDecorView(), "美国").performClick();
+        Activity leagues = next(data);
+        AppStart.serve(nodata);
+        withText(leagues.getWindow().getDecorView(), "美国女子职业篮球联赛").performClick();
+        List<String> shown = texts(next(leagues));
+        assertTrue(shown.toString(), shown.contains("暂无数据") && !shown.contains("正在加载…"));
+        Activity odds = tab("指数");
+        AppStart.serve(nodata);
+        odds.findViewById(R.id.line_zf).performClick();
+        shown = texts(next(odds));
+        assertTrue(shown.toString(), shown.contains("暂无数据") && shown.toString().contains("广东东阳光 VS 辽宁本钢"));
+    }
 }
