@@ -193,4 +193,118 @@ public class BasketballTest {
         settle(fenxi);
         assertTrue(texts(fenxi).contains("暂无数据"));
     }
+
+    @Test
+    public void anOddsRowOpensItsChangesWithTheMatchAndItsCompany() {
+        Activity odds = tab("指数");
+        odds.findViewById(R.id.line_rf).performClick();
+        Activity change = next(odds);
+        List<String> shown = texts(change);
+        assertTrue(shown.toString(), shown.toString().contains("广东东阳光 VS 辽宁本钢"));
+        assertTrue(shown.toString(), shown.containsAll(List.of("0.88", "-2.5", "12-16 19:10", "12-16 12:00")));
+    }
+
+    /** From the live tab's data button through a country and its league to the league's data screen. */
+    static Activity leagueData(String country, String league) {
+        Activity live = tab("比分");
+        live.findViewById(R.id.tab_database).performClick();
+        Activity data = next(live);
+        withText(data.getWindow().getDecorView(), country).performClick();
+        Activity leagues = next(data);
+        withText(leagues.getWindow().getDecorView(), league).performClick();
+        return next(leagues);
+    }
+
+    @Test
+    public void theDataScreenListsCountriesAndALeagueOpensOnItsStandings() {
+        Activity detail = leagueData("美国", "美国职业篮球联赛");
+        List<String> shown = texts(detail);
+        assertTrue(shown.toString(), shown.containsAll(List.of("凯尔特人", "76.9", "雷霆", "太阳")));
+        assertTrue(shown.toString(), shown.toString().contains("NBA  2026-2027"));
+    }
+
+    @Test
+    public void theLeaguesTabsShowResultsTeamAndPlayerStatistics() {
+        Activity detail = leagueData("美国", "美国职业篮球联赛");
+        detail.findViewById(R.id.btn_scsg).performClick();
+        settle(detail);
+        List<String> shown = texts(detail);
+        assertTrue(shown.toString(), shown.containsAll(List.of("凯尔特人", "尼克斯", "雄鹿", "2026-12")));
+        detail.findViewById(R.id.btn_qdtj).performClick();
+        settle(detail);
+        shown = texts(detail);
+        assertTrue(shown.toString(), shown.containsAll(List.of("雷霆", "118.2")));
+        detail.findViewById(R.id.btn_qytj).performClick();
+        settle(detail);
+        shown = texts(detail);
+        assertTrue(shown.toString(), shown.containsAll(List.of("塔图姆", "约基奇", "31.2")));
+    }
+
+    /** The analysis of the match of {@code home}, opened from the live list. */
+    static Activity analysis(String home) {
+        Activity live = tab("比分");
+        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) live.findViewById(R.id.refreshListview)).getRefreshableView();
+        int pos = list.getPositionForView(withText(list, home));
+        list.performItemClick(list.getChildAt(pos - list.getFirstVisiblePosition()), pos, list.getItemIdAtPosition(pos));
+        return next(live);
+    }
+
+    static List<String> showTab(Activity fenxi, int button) {
+        fenxi.findViewById(button).performClick();
+        return texts(settle(fenxi));
+    }
+
+    @Test
+    public void analysisStatisticsShowBothTeamsPlayers() {
+        List<String> shown = showTab(analysis("北京首钢"), R.id.btn_fenxi_tj);
+        assertTrue(shown.toString(), shown.containsAll(List.of("北京首钢", "方硕", "6-13", "17", "上海久事", "王哲林")));
+    }
+
+    @Test
+    public void analysisShowsStandingsAndPastMeetings() {
+        Activity fenxi = analysis("广东东阳光");
+        List<String> shown = showTab(fenxi, R.id.btn_fenxi_fx);
+        assertTrue(shown.toString(), shown.containsAll(List.of("积分排名", "总", "2650", "69.2", "主场", "76.9")));
+    }
+
+    @Test
+    public void analysisOddsTabsShowEachCompanysLines() {
+        Activity fenxi = analysis("广东东阳光");
+        List<String> shown = showTab(fenxi, R.id.btn_fenxi_yp);
+        assertTrue(shown.toString(), shown.containsAll(List.of("澳门", "皇冠", "bet365", "0.83")));
+        shown = showTab(fenxi, R.id.btn_fenxi_op);
+        assertTrue(shown.toString(), shown.containsAll(List.of("澳门", "bet365", "1.68", "2.45")));
+        shown = showTab(fenxi, R.id.btn_fenxi_dx);
+        assertTrue(shown.toString(), shown.containsAll(List.of("皇冠", "211.0")));
+    }
+
+    @Test
+    public void analysisTabsWithAFailedAnswerSayTheyHaveNoData() throws Exception {
+        Activity fenxi = analysis("凯尔特人");
+        AppStart.serve(java.nio.file.Files.createTempDirectory("nodata"));
+        for (int button : new int[] {R.id.btn_fenxi_op, R.id.btn_fenxi_dx, R.id.btn_fenxi_yp}) {
+            List<String> shown = showTab(fenxi, button);
+            assertTrue(shown.toString(), shown.contains("暂无数据"));
+            assertFalse(shown.toString(), shown.contains("正在加载…"));
+        }
+    }
+
+    @Test
+    public void oddsChangesAndLeagueDataWithAFailedAnswerSayTheyHaveNoData() throws Exception {
+        java.nio.file.Path nodata = java.nio.file.Files.createTempDirectory("nodata");
+        Activity live = tab("比分");
+        live.findViewById(R.id.tab_database).performClick();
+        Activity data = next(live);
+        withText(data.getWindow().getDecorView(), "美国").performClick();
+        Activity leagues = next(data);
+        AppStart.serve(nodata);
+        withText(leagues.getWindow().getDecorView(), "美国女子职业篮球联赛").performClick();
+        List<String> shown = texts(next(leagues));
+        assertTrue(shown.toString(), shown.contains("暂无数据") && !shown.contains("正在加载…"));
+        Activity odds = tab("指数");
+        AppStart.serve(nodata);
+        odds.findViewById(R.id.line_zf).performClick();
+        shown = texts(next(odds));
+        assertTrue(shown.toString(), shown.contains("暂无数据") && shown.toString().contains("广东东阳光 VS 辽宁本钢"));
+    }
 }
