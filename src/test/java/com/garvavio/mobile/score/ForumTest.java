@@ -123,9 +123,14 @@ public class ForumTest {
 
     /** Logs in through the app's own path: the login reply's data, as the login screen hands it to UserContext. */
     static void login() {
+        login("509");
+    }
+
+    /** Logs in as this user id. */
+    static void login(String id) {
         String[] f = new String[30];
         java.util.Arrays.fill(f, "0");
-        f[0] = "509"; f[1] = "蓝月亮"; f[2] = "1200"; f[4] = "user/u1.png"; f[10] = ""; f[11] = ""; f[21] = ""; f[29] = "红魔死忠";
+        f[0] = id; f[1] = "蓝月亮"; f[2] = "1200"; f[4] = "user/u1.png"; f[10] = ""; f[11] = ""; f[21] = ""; f[29] = "红魔死忠";
         com.garvavio.mobile.score.context.UserContext.DoLoginSuccess(String.join("^", f));
     }
 
@@ -276,5 +281,295 @@ public class ForumTest {
         prize.findViewById(R.id.btn_submit).performClick();
         settle(prize);
         assertTrue(dialogTexts().contains("操作成功"));
+    }
+
+    // ---------------------------------------------------------------- bar settings, own centre, write, pictures
+
+    @org.junit.After
+    public void backToSampleData() {
+        AppStart.serve();
+    }
+
+    /** Serves a copy of stubs/data with these answers (path in the data folder, then its text). */
+    static void serveWith(String... pathAndText) {
+        try {
+            java.nio.file.Path src = java.nio.file.Paths.get(System.getProperty("score.data", "stubs/data")).toAbsolutePath();
+            java.nio.file.Path dir = java.nio.file.Files.createTempDirectory("forumdata");
+            try (java.util.stream.Stream<java.nio.file.Path> all = java.nio.file.Files.walk(src)) {
+                for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) all::iterator) {
+                    java.nio.file.Path to = dir.resolve(src.relativize(f).toString());
+                    if (java.nio.file.Files.isDirectory(f)) java.nio.file.Files.createDirectories(to);
+                    else java.nio.file.Files.copy(f, to);
+                }
+            }
+            for (int i = 0; i < pathAndText.length; i += 2)
+                java.nio.file.Files.write(dir.resolve(pathAndText[i]), pathAndText[i + 1].getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            AppStart.serve(dir);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Records what the stand-in receives on this path (method, url, then the body), the stand-in
+     * still answering it from its data folder.
+     */
+    static List<String> record(String path) {
+        final List<String> got = java.util.Collections.synchronizedList(new ArrayList<String>());
+        final com.sun.net.httpserver.HttpServer server = (com.sun.net.httpserver.HttpServer) System.getProperties().get("score.server");
+        final java.nio.file.Path data = (java.nio.file.Path) System.getProperties().get("score.server.data");
+        try {
+            final java.lang.reflect.Method answer = Class.forName("ScoreServer").getDeclaredMethod("answer", com.sun.net.httpserver.HttpExchange.class, java.nio.file.Path.class);
+            answer.setAccessible(true);
+            server.createContext(path, ex -> {
+                byte[] body = ex.getRequestBody().readAllBytes();
+                got.add(ex.getRequestMethod() + " " + ex.getRequestURI() + "\n" + new String(body, java.nio.charset.StandardCharsets.UTF_8));
+                try {
+                    answer.invoke(null, ex, data);
+                } catch (ReflectiveOperationException e) {
+                    throw new java.io.IOException(e);
+                }
+            });
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        recorded.add(path);
+        return got;
+    }
+
+    static final List<String> recorded = new ArrayList<String>();
+
+    @org.junit.After
+    public void stopRecording() {
+        com.sun.net.httpserver.HttpServer server = (com.sun.net.httpserver.HttpServer) System.getProperties().get("score.server");
+        for (String path : recorded) {
+            try {
+                server.removeContext(path);
+            } catch (IllegalArgumentException gone) {
+                // the stand-in was started anew since
+            }
+        }
+        recorded.clear();
+    }
+
+    static void clickDialogButton(String text) {
+        View b = findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        assertTrue("no button " + text, b != null);
+        b.performClick();
+    }
+
+    static View findText(View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View r = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    static boolean checked(Activity a, int id) {
+        return ((android.widget.RadioButton) a.findViewById(id)).isChecked();
+    }
+
+    /** The bar 曼联球迷吧, from the forum's qiuba page. */
+    static QiuBaDetailActivity bar(BaIndexActivity forum) {
+        forum.findViewById(R.id.tab_qiuba).performClick();
+        settle(forum);
+        ListView qiuba = page(forum, 1);
+        row(qiuba, rowWith(qiuba, "曼联球迷吧")).findViewById(R.id.sub_left).performClick();
+        return open(forum);
+    }
+
+    @Test
+    public void barSettingsShowAndSave() {
+        login();
+        QiuBaDetailActivity bar = bar(forum());
+        bar.findViewById(R.id.img_setting).performClick();
+        QiuBaSettingActivity set = open(bar);
+        // the owner's settings: join needs verifying, members post, anyone views, nobody replies
+        assertTrue(checked(set, R.id.rbtn_needverify) && checked(set, R.id.rbtn2_onlymember)
+                && checked(set, R.id.rbtn3_anyone) && checked(set, R.id.rbtn4_forbiden));
+        assertEquals(View.VISIBLE, set.findViewById(R.id.tab_log).getVisibility());
+        List<String> sent = record("/ballpub/pubseting.aspx");
+        set.findViewById(R.id.rbtn_noone).performClick();
+        set.findViewById(R.id.btn_submit).performClick();
+        settle(set);
+        assertTrue(dialogTexts().contains("设置成功"));
+        assertTrue(sent.toString(), sent.get(0).contains("pid=11&join=3&speak=2&check=1&comment=3"));
+    }
+
+    @Test
+    public void barMembersByRoleAndOneKickedOut() {
+        login();
+        QiuBaDetailActivity bar = bar(forum());
+        bar.findViewById(R.id.img_setting).performClick();
+        QiuBaSettingActivity set = open(bar);
+        set.findViewById(R.id.tab_user).performClick();
+        settle(set);
+        List<String> r = rows(list(set));
+        assertEquals(java.util.Arrays.asList("吧主、副吧主", "老特拉福德|吧主", "吧员", "红魔小将", "球场看客 [禁言]", "未验证", "看台老张"), r.subList(1, 8));
+        List<String> sent = record("/ballpub/pubseting.aspx");
+        row(list(set), 4).findViewById(R.id.img_setting).performClick();
+        choose("踢出球吧");
+        settle(set);
+        assertTrue(sent.toString(), sent.get(0).contains("uid=504&st=5"));
+        assertTrue(rows(list(set)).toString(), !rows(list(set)).toString().contains("红魔小将"));
+    }
+
+    static final String MY_PAGE = "100#成功#蓝月亮^user/u1.png^1200^2^3^5^2^红魔死忠^1$$9010^主场看球记^老特拉福德的夜晚^509^蓝月亮^2026-12-16 12:00^0^40^2!9011^冬窗名单猜想^谁会离队？^509^蓝月亮^2026-12-15 18:30^0^66^5$$1^1";
+
+    /** The logged-in user's own centre, from the forum's user button. */
+    static UserCenterActivity myCentre() {
+        login();
+        BaIndexActivity forum = forum();
+        serveWith("data.scoreapp.example/ballpub/mypage.aspx", MY_PAGE);
+        forum.findViewById(R.id.img_user).performClick();
+        return open(forum);
+    }
+
+    @Test
+    public void myOwnUserCentre() {
+        UserCenterActivity me = myCentre();
+        assertTrue(texts(me).toString(), texts(me).containsAll(java.util.Arrays.asList("我的球吧", "蓝月亮", "红魔死忠", "共2个话题", "1")));
+        assertEquals(View.GONE, me.findViewById(R.id.tv_follow_user).getVisibility());
+        assertTrue(rows(list(me)).get(1).contains("主场看球记"));
+        assertTrue(rows(list(me)).get(2).contains("冬窗名单猜想"));
+    }
+
+    @Test
+    public void myCollections() {
+        UserCenterActivity me = myCentre();
+        me.findViewById(R.id.tv_collection).performClick();
+        serveWith("data.scoreapp.example/ballpub/mypage.aspx", "100#成功#9001^曼联主场三比一取胜^今晚曼联主场状态出色^501^老特拉福德^2026-12-16 10:20^0^356^12^user/u1.png!9002^湖人客场险胜^詹姆斯末节独得十二分。^502^紫金岁月^2026-12-16 09:05^0^210^5^user/u1.png$$1^1");
+        CollectionListActivity c = open(me);
+        assertTrue(texts(c).contains("我的收藏"));
+        assertTrue(rows(list(c)).get(1), rows(list(c)).get(1).contains("曼联主场三比一取胜"));
+        assertTrue(rows(list(c)).get(2).contains("紫金岁月"));
+    }
+
+    @Test
+    public void myFollowsAndAnUnfollow() {
+        UserCenterActivity me = myCentre();
+        me.findViewById(R.id.tv_follow).performClick();
+        serveWith("data.scoreapp.example/ballpub/mypage.aspx", "100#成功#501^老特拉福德^user/u1.png^320^2!504^红魔小将^user/u1.png^35^3!505^球场看客^user/u1.png^12^2$$1^1");
+        FollowRankActivity f = open(me);
+        assertTrue(texts(f).contains("我的关注"));
+        assertEquals(java.util.Arrays.asList("老特拉福德|粉丝：320|已关注", "红魔小将|粉丝：35|相互关注"), rows(list(f)).subList(1, 3));
+        row(list(f), 1).findViewById(R.id.tv_follow).performClick();
+        settle(f);
+        assertEquals("老特拉福德|粉丝：319|+关注", rows(list(f)).get(1));
+    }
+
+    @Test
+    public void prizeListOfATopicAndOneHidden() {
+        login("501"); // the topic's poster, who may hide a prize
+        BaIndexActivity forum = forum();
+        ListView hot = page(forum, 0);
+        row(hot, rowWith(hot, "曼联主场三比一取胜")).performClick();
+        TopicDetailActivity topic = open(forum);
+        assertTrue(rows(list(topic)).get(1), rows(list(topic)).get(1).contains("蓝月亮|+10|很给力！"));
+        row(list(topic), 1).findViewById(R.id.line_sublistview).performClick();
+        serveWith("data.scoreapp.example/ballpub/themeinfo.aspx", "100#成功#509^蓝月亮^10^很给力！^user/u1.png^7001!505^球场看客^5^赞一个！^user/u1.png^7002$$1^1");
+        PrizeListActivity prizes = open(topic);
+        assertTrue(texts(prizes).contains("打赏明细"));
+        assertTrue(rows(list(prizes)).toString(), rows(list(prizes)).toString().contains("蓝月亮|+10|很给力！"));
+        int i = rowWith(list(prizes), "球场看客");
+        row(list(prizes), i).performClick();
+        clickDialogButton("确定");
+        settle(prizes);
+        assertTrue(!rows(list(prizes)).toString().contains("球场看客"));
+    }
+
+    /** Picks the album in the screen's picture source list and answers the album with a sample picture. */
+    static void pickAPicture(Activity edit) throws Exception {
+        edit.findViewById(R.id.img_album).performClick();
+        choose("从相册选择");
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        final byte[] png = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/data/pic.scoreapp.example/ba/t1.png"));
+        android.net.Uri uri = android.net.Uri.parse("content://media/external/images/media/7");
+        shadowOf(edit.getContentResolver()).registerInputStreamSupplier(uri, () -> new java.io.ByteArrayInputStream(png));
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    static String encoded(String text) throws Exception {
+        return java.net.URLEncoder.encode(text, "UTF-8");
+    }
+
+    @Test
+    public void writeATopicWithAFaceAndAPicture() throws Exception {
+        login();
+        QiuBaDetailActivity bar = bar(forum());
+        bar.findViewById(R.id.img_post).performClick();
+        EditActivity edit = open(bar);
+        ((android.widget.EditText) edit.findViewById(R.id.tb_title)).setText("客场观赛记");
+        android.widget.EditText content = edit.findViewById(R.id.tb_content);
+        content.setText("现场气氛很好");
+        content.setSelection(content.length());
+        content.requestFocus();
+        edit.findViewById(R.id.img_face).performClick();
+        android.widget.GridView faces = edit.findViewById(R.id.gv_faces);
+        assertEquals(View.VISIBLE, faces.getVisibility());
+        faces.getAdapter().getView(3, null, faces).performClick();
+        assertEquals("现场气氛很好[em:3]", content.getText().toString());
+        pickAPicture(edit);
+        android.widget.GridView images = edit.findViewById(R.id.gv_images);
+        assertEquals(2, images.getAdapter().getCount()); // the picture and the add slot
+        List<String> sent = record("/ballpub/userdone.aspx");
+        edit.findViewById(R.id.btn_post).performClick();
+        settle(edit);
+        assertTrue(sent.toString(), sent.size() == 1 && sent.get(0).startsWith("POST /ballpub/userdone.aspx"));
+        String body = sent.get(0);
+        assertTrue(body, body.contains("name=\"qt\"") && body.contains("name=\"pid\"\r\n") && body.contains(encoded("客场观赛记")) && body.contains(encoded("现场气氛很好[em:3]")));
+        assertTrue(body, body.contains("name=\"image_1_0\"; filename=\"image_1_0.jpg\""));
+        assertTrue(dialogTexts().contains("操作成功"));
+        clickDialogButton(edit.getString(R.string.ok));
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void shareAMatchToABar() throws Exception {
+        UserCenterActivity me = myCentre();
+        me.findViewById(R.id.tv_more).performClick();
+        com.garvavio.mobile.score.activity.guess.ManagerActivity account = open(me);
+        serveWith("data.scoreapp.example/ballpub/mypage.aspx", MY_PAGE, "data.scoreapp.example/ballpub/userdone.aspx",
+                "100#成功#5001^英超^曼联^利物浦^2026-12-17 20:00:00^一球!5002^西甲^皇马^巴萨^2026-12-18 03:00:00^半球$$11^曼联球迷吧^logo/b1.png^1^3200^15!21^竞彩足球吧^logo/b1.png^1^900^6!22^北单研究所^logo/b1.png^0^600^3$$2");
+        account.findViewById(R.id.btn_Share).performClick();
+        settle(account);
+        ShareMatchActivity matches = open(account);
+        ListView ml = matches.findViewById(R.id.listView);
+        assertTrue(rows(ml).toString(), rows(ml).get(0).contains("曼联|利物浦") && rows(ml).get(1).contains("皇马|巴萨"));
+        matches.findViewById(R.id.btn_next).performClick();
+        assertEquals("请选择至少一个推荐赛事", toast());
+        row(ml, 0).performClick();
+        matches.findViewById(R.id.btn_next).performClick();
+        ShareQiuBaActivity bars = open(matches);
+        ListView bl = bars.findViewById(R.id.listView);
+        row(bl, 0).findViewById(R.id.sub_left).performClick();
+        row(bl, 0).findViewById(R.id.sub_right).performClick();
+        row(bl, 1).findViewById(R.id.sub_left).performClick();
+        assertEquals("最多可选2个", toast());
+        bars.findViewById(R.id.btn_next).performClick();
+        EditActivity edit = open(bars);
+        ((android.widget.EditText) edit.findViewById(R.id.tb_title)).setText("英超焦点推荐");
+        ((android.widget.EditText) edit.findViewById(R.id.tb_content)).setText("曼联主场不败");
+        serveWith("data.scoreapp.example/ballpub/userdone.aspx", "100#分享成功#");
+        List<String> sent = record("/ballpub/userdone.aspx");
+        edit.findViewById(R.id.btn_post).performClick();
+        settle(edit);
+        String body = sent.get(0);
+        assertTrue(body, body.contains("name=\"qt\"\r\n") && body.contains("\r\n16\r\n") && body.contains("\r\n11,21\r\n") && body.contains("\r\n5001\r\n"));
+        assertTrue(dialogTexts().contains("分享成功"));
+    }
+
+    static <V> List<V> all(View v, Class<V> cls) {
+        List<V> out = new ArrayList<V>();
+        if (cls.isInstance(v)) out.add(cls.cast(v));
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                out.addAll(all(((android.view.ViewGroup) v).getChildAt(i), cls));
+        return out;
     }
 }
