@@ -564,6 +564,27 @@ public class ForumTest {
         assertTrue(dialogTexts().contains("分享成功"));
     }
 
+    @Test
+    public void aTopicsPictureOpensInTheGallery() {
+        BaIndexActivity forum = forum();
+        ListView hot = page(forum, 0);
+        row(hot, rowWith(hot, "曼联主场三比一取胜")).performClick();
+        TopicDetailActivity topic = open(forum);
+        View topicRow = row(list(topic), 1);
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS); // the picture loader's 100 ms delay
+        settle(topic);
+        android.widget.ImageView picture = null;
+        for (android.widget.ImageView v : all(topicRow, android.widget.ImageView.class))
+            if (v.hasOnClickListeners() && v.getTag(R.id.image_item3) != null) picture = v;
+        assertTrue("no loaded picture in the topic", picture != null);
+        picture.performClick();
+        ImageViewActivity gallery = open(topic);
+        com.garvavio.mobile.score.widget.touchimage.GalleryViewPager pager = gallery.findViewById(R.id.pager_img);
+        assertEquals(1, pager.getAdapter().getCount());
+        android.widget.ImageView page = find(pager, android.widget.ImageView.class);
+        assertTrue(page != null && page.getDrawable() != null);
+    }
+
     static <V> List<V> all(View v, Class<V> cls) {
         List<V> out = new ArrayList<V>();
         if (cls.isInstance(v)) out.add(cls.cast(v));
