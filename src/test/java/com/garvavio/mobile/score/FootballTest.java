@@ -22,6 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.TimeUnit;
 import com.garvavio.mobile.score.activity.select.SelectCompanyActivity;
 import com.garvavio.mobile.score.activity.main.Zq_RealindexChangeActivity;
+import android.widget.TableLayout;
+import com.garvavio.mobile.score.activity.select.SelectPanKouActivity;
+import com.garvavio.mobile.score.model.PanKou;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,9 +44,23 @@ public class FootballTest {
         return out.toString();
     }
 
+    /** Lets the screen's loads from the local stand-in answer (about 1.5 s). */
+    static <T extends Activity> T settle(T a) {
+        for (int i = 0; i < 15; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        return a;
+    }
+
     static Activity live() {
         Score_MainActivity main = AppStart.launch(1);
-        return AppStart.settle(AppStart.openTab(main, "比分"));
+        return settle(AppStart.openTab(main, "比分"));
     }
 
     /** Clicks a view of the screen and starts the screen it opened. */
@@ -55,7 +72,7 @@ public class FootballTest {
     static <T extends Activity> T follow(Activity from, Class<T> cls) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
-        return AppStart.settle(Robolectric.buildActivity(cls, next).setup().get());
+        return settle(Robolectric.buildActivity(cls, next).setup().get());
     }
 
     @Test
@@ -112,18 +129,18 @@ public class FootballTest {
     @Test
     public void liveChangesReachTheList() {
         Score_MainActivity main = AppStart.launch(1);
-        Activity a = AppStart.settle(AppStart.openTab(main, "比分"));
+        Activity a = settle(AppStart.openTab(main, "比分"));
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(ScoreUpdateService.class, service).create();
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        AppStart.settle(a);
+        settle(a);
         String shown = texts(a);
         assertTrue(shown, shown.contains("2:1, 6") && !shown.contains("1:1"));
     }
 
     @Test
     public void odds() {
-        Activity a = AppStart.settle(AppStart.openTab(AppStart.launch(1), "指数"));
+        Activity a = settle(AppStart.openTab(AppStart.launch(1), "指数"));
         String shown = texts(a);
         assertTrue(shown, shown.contains("沙特联") && shown.contains("利雅得新月"));
         String companies = texts(open(a, R.id.button_filter_company_type, SelectCompanyActivity.class));
@@ -134,5 +151,55 @@ public class FootballTest {
         cell.performClick();
         String changes = texts(follow(a, Zq_RealindexChangeActivity.class));
         assertTrue(changes, changes.contains("利雅得新月") && changes.contains("12-16 19:40"));
+    }
+
+    /** Clicks a view of the screen, starts the screen it opened for a result, runs it and hands its result back. */
+    static void answer(Activity from, Activity chooser, Intent request) {
+        shadowOf(from).receiveResult(request, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        settle(from);
+    }
+
+    static String chooseOddsType(Activity a, int typeButton) {
+        a.findViewById(R.id.button_filter_company_type).performClick();
+        Intent request = shadowOf(a).peekNextStartedActivityForResult().intent;
+        SelectCompanyActivity select = follow(a, SelectCompanyActivity.class);
+        select.findViewById(typeButton).performClick();
+        select.findViewById(R.id.button_ok).performClick();
+        answer(a, select, request);
+        return texts(a);
+    }
+
+    @Test
+    public void europeanAndOverUnderOdds() {
+        Activity a = settle(AppStart.openTab(AppStart.launch(1), "指数"));
+        String euro = chooseOddsType(a, R.id.button_oupei);
+        assertTrue(euro, euro.contains("利雅得新月") && euro.contains("1.85") && euro.contains("3.90"));
+        String ou = chooseOddsType(a, R.id.button_daxiao);
+        assertTrue(ou, ou.contains("曼城") && ou.contains("2.5/3") && ou.contains("0.88"));
+    }
+
+    @Test
+    public void handicapChooserFiltersTheLiveList() {
+        Activity a = live();
+        a.findViewById(R.id.btn_dp_select).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.tv_pankou).performClick();
+        Intent request = shadowOf(a).peekNextStartedActivityForResult().intent;
+        SelectPanKouActivity select = follow(a, SelectPanKouActivity.class);
+        String shown = texts(select);
+        select.findViewById(R.id.btn_select_null).performClick();
+        TableLayout table = (TableLayout) select.findViewById(R.id.tableLayout);
+        for (int r = 0; r < table.getChildCount(); r++) {
+            ViewGroup row = (ViewGroup) table.getChildAt(r);
+            for (int c = 0; c < row.getChildCount(); c++) {
+                PanKou p = (PanKou) row.getChildAt(c).getTag();
+                if (p != null && p.getPankouValue().equals("0.75")) row.getChildAt(c).performClick();
+            }
+        }
+        assertTrue(shown, shown.contains("(2)"));
+        select.findViewById(R.id.btn_select_ok).performClick();
+        answer(a, select, request);
+        String list = texts(a);
+        assertTrue(list, list.contains("利物浦") && !list.contains("曼城") && !list.contains("利雅得新月"));
     }
 }
