@@ -25,6 +25,9 @@ import com.garvavio.mobile.score.activity.main.Zq_RealindexChangeActivity;
 import android.widget.TableLayout;
 import com.garvavio.mobile.score.activity.select.SelectPanKouActivity;
 import com.garvavio.mobile.score.model.PanKou;
+import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi;
+import com.garvavio.mobile.score.model.Zq_Match;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -201,5 +204,43 @@ public class FootballTest {
         answer(a, select, request);
         String list = texts(a);
         assertTrue(list, list.contains("利物浦") && !list.contains("曼城") && !list.contains("利雅得新月"));
+    }
+
+    /** Opens the analysis from the live list's row of the match with the given home team. */
+    static Zq_FenXi fenXi(String home) {
+        Activity a = live();
+        ListView list = ((PullToRefreshListView) a.findViewById(R.id.refreshListview)).getRefreshableView();
+        for (int pos = 0; pos < list.getCount(); pos++) {
+            Object item = list.getItemAtPosition(pos);
+            if (item instanceof Zq_Match && home.equals(((Zq_Match) item).name_h)) {
+                list.performItemClick(list.getChildAt(pos - list.getFirstVisiblePosition()), pos, list.getItemIdAtPosition(pos));
+                return follow(a, Zq_FenXi.class);
+            }
+        }
+        throw new AssertionError(home + " not in the live list");
+    }
+
+    static String tab(Activity a, int button) {
+        a.findViewById(button).performClick();
+        return texts(settle(a));
+    }
+
+    @Test
+    public void analysisTabs() {
+        Zq_FenXi f = fenXi("曼城");
+        String base = texts(f);
+        assertTrue(base, base.contains("曼城") && base.contains("小雨"));
+        String yp = tab(f, R.id.btnYapei);
+        assertTrue(yp, yp.contains("澳门") && yp.contains("1.02"));
+        String op = tab(f, R.id.btnOupei);
+        assertTrue(op, op.contains("皇冠") && op.contains("2.45"));
+        String dx = tab(f, R.id.btnOverunder);
+        assertTrue(dx, dx.contains("皇冠") && dx.contains("0.93"));
+        String lineup = tab(f, R.id.btnLineup);
+        assertTrue(lineup, lineup.contains("哈兰德") && lineup.contains("萨卡"));
+        String event = tab(f, R.id.btnEvent);
+        assertTrue(event, event.contains("哈兰德") && event.contains("23'"));
+        String percent = tab(f, R.id.btnPercent);
+        assertTrue(percent, percent.contains("相同欧赔") && percent.contains("相同亚赔"));
     }
 }

@@ -1431,6 +1431,7 @@ public class Zq_FenXi extends BaseActivity implements FinishCallBackGuess,
     private void ShowLineup(String result) {
         //各段以$$分隔：主队首发、主队替补、客队首发、客队替补，其后为可选的伤病与停赛
         String[] st = result.split("\\$\\$", -1);
+        fenxi_zq_zr.setVisibility(View.VISIBLE);
         // Fewer than 4 segments hides both lineup blocks and shows only the no-lineup text.
         // Segments 4 to 7 are optional in any case.
         if (st.length < 4) {
