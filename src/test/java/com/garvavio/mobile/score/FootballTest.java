@@ -28,6 +28,7 @@ import com.garvavio.mobile.score.model.PanKou;
 import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi;
 import com.garvavio.mobile.score.model.Zq_Match;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.garvavio.mobile.score.activity.select.SelectOPCompanyActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -242,5 +243,23 @@ public class FootballTest {
         assertTrue(event, event.contains("哈兰德") && event.contains("23'"));
         String percent = tab(f, R.id.btnPercent);
         assertTrue(percent, percent.contains("相同欧赔") && percent.contains("相同亚赔"));
+    }
+
+    @Test
+    public void europeanOddsCompanyChooser() {
+        Zq_FenXi f = fenXi("曼城");
+        tab(f, R.id.btnOupei);
+        f.findViewById(R.id.btn_company).performClick();
+        Intent request = shadowOf(f).peekNextStartedActivityForResult().intent;
+        SelectOPCompanyActivity select = follow(f, SelectOPCompanyActivity.class);
+        String companies = texts(select);
+        assertTrue(companies, companies.contains("澳门") && companies.contains("皇冠"));
+        select.findViewById(R.id.btn_select_null).performClick();
+        texts(select);
+        byText(select.getWindow().getDecorView(), "皇冠").performClick();
+        select.findViewById(R.id.btn_select_ok).performClick();
+        answer(f, select, request);
+        String shown = texts(f);
+        assertTrue(shown, shown.contains("皇冠") && shown.contains("2.40") && !shown.contains("2.45"));
     }
 }
