@@ -29,6 +29,9 @@ import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi;
 import com.garvavio.mobile.score.model.Zq_Match;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.garvavio.mobile.score.activity.select.SelectOPCompanyActivity;
+import com.garvavio.mobile.score.activity.fenxi.TeamInfoActivity;
+import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi_CornerDetail;
+import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi_SBDetail;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -261,5 +264,36 @@ public class FootballTest {
         answer(f, select, request);
         String shown = texts(f);
         assertTrue(shown, shown.contains("皇冠") && shown.contains("2.40") && !shown.contains("2.45"));
+    }
+
+    /** Clicks the nearest clickable view holding the given text. */
+    static void clickText(Activity a, String text) {
+        View v = byText(a.getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    @Test
+    public void inPlayHandicapAndCornerOddsDetails() {
+        Zq_FenXi f = fenXi("曼城");
+        tab(f, R.id.btnEvent);
+        clickText(f, "0.85");
+        String sb = texts(follow(f, Zq_FenXi_SBDetail.class));
+        assertTrue(sb, sb.contains("曼城") && sb.contains("12-16 23:55") && sb.contains("0.97"));
+        ListView events = (ListView) f.findViewById(R.id.fenxi_zq_expandableListview);
+        for (int pos = 0; f.findViewById(R.id.line_rf) == null && pos < events.getCount(); pos++) {
+            events.setSelection(pos);
+            texts(f);
+        }
+        f.findViewById(R.id.line_rf).performClick();
+        String corner = texts(follow(f, Zq_FenXi_CornerDetail.class));
+        assertTrue(corner, corner.contains("角球让分") && corner.contains("12-17 00:02"));
+    }
+
+    @Test
+    public void teamInfoFromTheAnalysisHeader() {
+        Zq_FenXi f = fenXi("曼城");
+        String team = texts(open(f, R.id.rline_home, TeamInfoActivity.class));
+        assertTrue(team, team.contains("球队主场：伊蒂哈德球场") && team.contains("热刺") && team.contains("2026-2027 英超 赛程"));
     }
 }

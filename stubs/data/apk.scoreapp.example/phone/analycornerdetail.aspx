@@ -1,0 +1,1 @@
+角球让分^1^0$$[{"Score":"3-1","PanKou":"2","HomeOdds":"0.85","AwayOdds":"0.95","HappenTime":"30","ModifyTime":"12-17 00:02","IsClosed":"0"},{"Score":"1-1","PanKou":"1.5","HomeOdds":"0.90","AwayOdds":"0.90","HappenTime":"12","ModifyTime":"12-16 23:44","IsClosed":"0"}]

@@ -1,0 +1,1 @@
+[{"Score":"1-0","PanKou":"0.5","HomeOdds":"0.85","AwayOdds":"0.97","HappenTime":"23","ModifyTime":"12-16 23:55","IsClosed":"0"},{"Score":"0-0","PanKou":"0.25","HomeOdds":"0.90","AwayOdds":"0.92","HappenTime":"10","ModifyTime":"12-16 23:42","IsClosed":"0"}]
