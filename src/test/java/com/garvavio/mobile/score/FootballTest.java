@@ -32,6 +32,9 @@ import com.garvavio.mobile.score.activity.select.SelectOPCompanyActivity;
 import com.garvavio.mobile.score.activity.fenxi.TeamInfoActivity;
 import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi_CornerDetail;
 import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi_SBDetail;
+import com.garvavio.mobile.score.activity.main.Zq_RepositoryActivity;
+import com.garvavio.mobile.score.activity.repository.Zq_LeagueInfoActivity;
+import com.garvavio.mobile.score.activity.select.Zq_SelectRepositoryLeagueActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -295,5 +298,26 @@ public class FootballTest {
         Zq_FenXi f = fenXi("曼城");
         String team = texts(open(f, R.id.rline_home, TeamInfoActivity.class));
         assertTrue(team, team.contains("球队主场：伊蒂哈德球场") && team.contains("热刺") && team.contains("2026-2027 英超 赛程"));
+    }
+
+    @Test
+    public void repositoryCountryLeagueAndItsTables() {
+        Activity repo = open(live(), R.id.tab_database, Zq_RepositoryActivity.class);
+        String shown = texts(repo);
+        assertTrue(shown, shown.contains("欧洲") && shown.contains("英格兰") && shown.contains("西班牙甲级联赛"));
+        byText(repo.findViewById(R.id.selectCountry_tableLayout), "英格兰").performClick();
+        Activity leagues = follow(repo, Zq_SelectRepositoryLeagueActivity.class);
+        String england = texts(leagues);
+        assertTrue(england, england.contains("英格兰超级联赛") && england.contains("英格兰足总杯") && !england.contains("西班牙甲级联赛"));
+        byText(leagues.getWindow().getDecorView(), "英格兰超级联赛").performClick();
+        Zq_LeagueInfoActivity league = follow(leagues, Zq_LeagueInfoActivity.class);
+        String points = texts(league);
+        assertTrue(points, points.contains("英超  2026-2027") && points.contains("曼城") && points.contains("39"));
+        String schedule = tab(league, R.id.btn_league_schedule);
+        assertTrue(schedule, schedule.contains("第16轮") && schedule.contains("热刺") && schedule.contains("阿森纳"));
+        String handicap = tab(league, R.id.btn_league_rangqiu);
+        assertTrue(handicap, handicap.contains("阿森纳") && handicap.contains("56.3"));
+        String overUnder = tab(league, R.id.btn_league_daxiao);
+        assertTrue(overUnder, overUnder.contains("阿森纳") && overUnder.contains("43.8"));
     }
 }
