@@ -35,6 +35,11 @@ import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi_SBDetail;
 import com.garvavio.mobile.score.activity.main.Zq_RepositoryActivity;
 import com.garvavio.mobile.score.activity.repository.Zq_LeagueInfoActivity;
 import com.garvavio.mobile.score.activity.select.Zq_SelectRepositoryLeagueActivity;
+import com.garvavio.mobile.score.activity.main.Zq_GoingOddsActivity;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -319,5 +324,48 @@ public class FootballTest {
         assertTrue(handicap, handicap.contains("阿森纳") && handicap.contains("56.3"));
         String overUnder = tab(league, R.id.btn_league_daxiao);
         assertTrue(overUnder, overUnder.contains("阿森纳") && overUnder.contains("43.8"));
+    }
+
+    /** A data folder of this test's own answers (path, content pairs); every other address answers 404. */
+    static Path answers(String... pathAndContent) {
+        try {
+            Path dir = Files.createTempDirectory("football-data");
+            for (int k = 0; k < pathAndContent.length; k += 2) {
+                Path f = dir.resolve(pathAndContent[k]);
+                Files.createDirectories(f.getParent());
+                Files.write(f, pathAndContent[k + 1].getBytes(StandardCharsets.UTF_8));
+            }
+            return dir;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void inPlayOddsOfferTheirPaymentToAVisitor() {
+        Activity a = live();
+        AppStart.serve(answers("data.scoreapp.example/userdone.aspx", "100##3^开通滚球指数需支付10球币^10"));
+        Zq_GoingOddsActivity going = open(a, R.id.tab_going, Zq_GoingOddsActivity.class);
+        String shown = texts(going);
+        assertTrue(shown, shown.contains("开通滚球指数需支付10球币"));
+        assertEquals(View.VISIBLE, going.findViewById(R.id.btn_pay).getVisibility());
+        assertEquals(View.GONE, going.findViewById(R.id.listView).getVisibility());
+        AppStart.serve();
+    }
+
+    @Test
+    public void emptyOrFailedAnswersShowTheScreensMessage() {
+        Score_MainActivity main = AppStart.launch(1);
+        Activity a = settle(AppStart.openTab(main, "比分"));
+        ListView list = ((PullToRefreshListView) a.findViewById(R.id.refreshListview)).getRefreshableView();
+        list.performItemClick(null, 1, list.getItemIdAtPosition(1));
+        Zq_FenXi f = follow(a, Zq_FenXi.class);
+        AppStart.serve(answers("apk.scoreapp.example/phone/handicap.aspx", ""));
+        assertTrue(tab(f, R.id.btnYapei).contains("暂无数据"));
+        String odds = texts(settle(AppStart.openTab(main, "指数")));
+        assertTrue(odds, odds.contains("暂无数据"));
+        String repo = texts(open(a, R.id.tab_database, Zq_RepositoryActivity.class));
+        assertTrue(repo, repo.contains("暂无数据"));
+        AppStart.serve();
     }
 }
