@@ -40,6 +40,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import com.garvavio.mobile.score.activity.repository.Zq_CupInfoActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -250,8 +251,11 @@ public class FootballTest {
         assertTrue(dx, dx.contains("皇冠") && dx.contains("0.93"));
         String lineup = tab(f, R.id.btnLineup);
         assertTrue(lineup, lineup.contains("哈兰德") && lineup.contains("萨卡"));
-        String event = tab(f, R.id.btnEvent);
-        assertTrue(event, event.contains("哈兰德") && event.contains("23'"));
+        String odds = tab(f, R.id.btnEvent);
+        ListView events = (ListView) f.findViewById(R.id.fenxi_zq_expandableListview);
+        events.setSelection(events.getCount() - 1);
+        String event = texts(f);
+        assertTrue(odds + event, odds.contains("让球即时赔率") && event.contains("哈兰德") && event.contains("23'"));
         String percent = tab(f, R.id.btnPercent);
         assertTrue(percent, percent.contains("相同欧赔") && percent.contains("相同亚赔"));
     }
@@ -367,5 +371,18 @@ public class FootballTest {
         String repo = texts(open(a, R.id.tab_database, Zq_RepositoryActivity.class));
         assertTrue(repo, repo.contains("暂无数据"));
         AppStart.serve();
+    }
+
+    @Test
+    public void cupGroupsAndResults() {
+        Activity repo = open(live(), R.id.tab_database, Zq_RepositoryActivity.class);
+        byText(repo.findViewById(R.id.selectCountry_tableLayout), "英格兰").performClick();
+        Activity leagues = follow(repo, Zq_SelectRepositoryLeagueActivity.class);
+        byText(leagues.getWindow().getDecorView(), "英格兰足总杯").performClick();
+        Zq_CupInfoActivity cup = follow(leagues, Zq_CupInfoActivity.class);
+        String groups = texts(cup);
+        assertTrue(groups, groups.contains("小组赛") && groups.contains("A组") && groups.contains("切尔西"));
+        String results = tab(cup, R.id.btn_repository_cup_scsg);
+        assertTrue(results, results.contains("利物浦") && results.contains("2-1"));
     }
 }
