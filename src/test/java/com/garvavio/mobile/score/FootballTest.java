@@ -242,7 +242,7 @@ public class FootballTest {
     public void analysisTabs() {
         Zq_FenXi f = fenXi("曼城");
         String base = texts(f);
-        assertTrue(base, base.contains("曼城") && base.contains("小雨"));
+        assertTrue(base, base.contains("曼城") && base.contains("小雨") && base.contains("积分") && base.contains("75%"));
         String yp = tab(f, R.id.btnYapei);
         assertTrue(yp, yp.contains("澳门") && yp.contains("1.02"));
         String op = tab(f, R.id.btnOupei);
