@@ -22,6 +22,25 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.TimeUnit;
 import com.garvavio.mobile.score.activity.select.SelectCompanyActivity;
 import com.garvavio.mobile.score.activity.main.Zq_RealindexChangeActivity;
+import android.widget.TableLayout;
+import com.garvavio.mobile.score.activity.select.SelectPanKouActivity;
+import com.garvavio.mobile.score.model.PanKou;
+import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi;
+import com.garvavio.mobile.score.model.Zq_Match;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.garvavio.mobile.score.activity.select.SelectOPCompanyActivity;
+import com.garvavio.mobile.score.activity.fenxi.TeamInfoActivity;
+import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi_CornerDetail;
+import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi_SBDetail;
+import com.garvavio.mobile.score.activity.main.Zq_RepositoryActivity;
+import com.garvavio.mobile.score.activity.repository.Zq_LeagueInfoActivity;
+import com.garvavio.mobile.score.activity.select.Zq_SelectRepositoryLeagueActivity;
+import com.garvavio.mobile.score.activity.main.Zq_GoingOddsActivity;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import com.garvavio.mobile.score.activity.repository.Zq_CupInfoActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,9 +60,23 @@ public class FootballTest {
         return out.toString();
     }
 
+    /** Lets the screen's loads from the local stand-in answer (about 1.5 s). */
+    static <T extends Activity> T settle(T a) {
+        for (int i = 0; i < 15; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        return a;
+    }
+
     static Activity live() {
         Score_MainActivity main = AppStart.launch(1);
-        return AppStart.settle(AppStart.openTab(main, "比分"));
+        return settle(AppStart.openTab(main, "比分"));
     }
 
     /** Clicks a view of the screen and starts the screen it opened. */
@@ -55,7 +88,7 @@ public class FootballTest {
     static <T extends Activity> T follow(Activity from, Class<T> cls) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
-        return AppStart.settle(Robolectric.buildActivity(cls, next).setup().get());
+        return settle(Robolectric.buildActivity(cls, next).setup().get());
     }
 
     @Test
@@ -112,18 +145,18 @@ public class FootballTest {
     @Test
     public void liveChangesReachTheList() {
         Score_MainActivity main = AppStart.launch(1);
-        Activity a = AppStart.settle(AppStart.openTab(main, "比分"));
+        Activity a = settle(AppStart.openTab(main, "比分"));
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(ScoreUpdateService.class, service).create();
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        AppStart.settle(a);
+        settle(a);
         String shown = texts(a);
         assertTrue(shown, shown.contains("2:1, 6") && !shown.contains("1:1"));
     }
 
     @Test
     public void odds() {
-        Activity a = AppStart.settle(AppStart.openTab(AppStart.launch(1), "指数"));
+        Activity a = settle(AppStart.openTab(AppStart.launch(1), "指数"));
         String shown = texts(a);
         assertTrue(shown, shown.contains("沙特联") && shown.contains("利雅得新月"));
         String companies = texts(open(a, R.id.button_filter_company_type, SelectCompanyActivity.class));
@@ -134,5 +167,222 @@ public class FootballTest {
         cell.performClick();
         String changes = texts(follow(a, Zq_RealindexChangeActivity.class));
         assertTrue(changes, changes.contains("利雅得新月") && changes.contains("12-16 19:40"));
+    }
+
+    /** Clicks a view of the screen, starts the screen it opened for a result, runs it and hands its result back. */
+    static void answer(Activity from, Activity chooser, Intent request) {
+        shadowOf(from).receiveResult(request, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        settle(from);
+    }
+
+    static String chooseOddsType(Activity a, int typeButton) {
+        a.findViewById(R.id.button_filter_company_type).performClick();
+        Intent request = shadowOf(a).peekNextStartedActivityForResult().intent;
+        SelectCompanyActivity select = follow(a, SelectCompanyActivity.class);
+        select.findViewById(typeButton).performClick();
+        select.findViewById(R.id.button_ok).performClick();
+        answer(a, select, request);
+        return texts(a);
+    }
+
+    @Test
+    public void europeanAndOverUnderOdds() {
+        Activity a = settle(AppStart.openTab(AppStart.launch(1), "指数"));
+        String euro = chooseOddsType(a, R.id.button_oupei);
+        assertTrue(euro, euro.contains("利雅得新月") && euro.contains("1.85") && euro.contains("3.90"));
+        String ou = chooseOddsType(a, R.id.button_daxiao);
+        assertTrue(ou, ou.contains("曼城") && ou.contains("2.5/3") && ou.contains("0.88"));
+    }
+
+    @Test
+    public void handicapChooserFiltersTheLiveList() {
+        Activity a = live();
+        a.findViewById(R.id.btn_dp_select).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.tv_pankou).performClick();
+        Intent request = shadowOf(a).peekNextStartedActivityForResult().intent;
+        SelectPanKouActivity select = follow(a, SelectPanKouActivity.class);
+        String shown = texts(select);
+        select.findViewById(R.id.btn_select_null).performClick();
+        TableLayout table = (TableLayout) select.findViewById(R.id.tableLayout);
+        for (int r = 0; r < table.getChildCount(); r++) {
+            ViewGroup row = (ViewGroup) table.getChildAt(r);
+            for (int c = 0; c < row.getChildCount(); c++) {
+                PanKou p = (PanKou) row.getChildAt(c).getTag();
+                if (p != null && p.getPankouValue().equals("0.75")) row.getChildAt(c).performClick();
+            }
+        }
+        assertTrue(shown, shown.contains("(2)"));
+        select.findViewById(R.id.btn_select_ok).performClick();
+        answer(a, select, request);
+        String list = texts(a);
+        assertTrue(list, list.contains("利物浦") && !list.contains("曼城") && !list.contains("利雅得新月"));
+    }
+
+    /** Opens the analysis from the live list's row of the match with the given home team. */
+    static Zq_FenXi fenXi(String home) {
+        Activity a = live();
+        ListView list = ((PullToRefreshListView) a.findViewById(R.id.refreshListview)).getRefreshableView();
+        for (int pos = 0; pos < list.getCount(); pos++) {
+            Object item = list.getItemAtPosition(pos);
+            if (item instanceof Zq_Match && home.equals(((Zq_Match) item).name_h)) {
+                list.performItemClick(list.getChildAt(pos - list.getFirstVisiblePosition()), pos, list.getItemIdAtPosition(pos));
+                return follow(a, Zq_FenXi.class);
+            }
+        }
+        throw new AssertionError(home + " not in the live list");
+    }
+
+    static String tab(Activity a, int button) {
+        a.findViewById(button).performClick();
+        return texts(settle(a));
+    }
+
+    @Test
+    public void analysisTabs() {
+        Zq_FenXi f = fenXi("曼城");
+        String base = texts(f);
+        assertTrue(base, base.contains("曼城") && base.contains("小雨") && base.contains("积分") && base.contains("75%"));
+        String yp = tab(f, R.id.btnYapei);
+        assertTrue(yp, yp.contains("澳门") && yp.contains("1.02"));
+        String op = tab(f, R.id.btnOupei);
+        assertTrue(op, op.contains("皇冠") && op.contains("2.45"));
+        String dx = tab(f, R.id.btnOverunder);
+        assertTrue(dx, dx.contains("皇冠") && dx.contains("0.93"));
+        String lineup = tab(f, R.id.btnLineup);
+        assertTrue(lineup, lineup.contains("哈兰德") && lineup.contains("萨卡"));
+        String odds = tab(f, R.id.btnEvent);
+        ListView events = (ListView) f.findViewById(R.id.fenxi_zq_expandableListview);
+        events.setSelection(events.getCount() - 1);
+        String event = texts(f);
+        assertTrue(odds + event, odds.contains("让球即时赔率") && event.contains("哈兰德") && event.contains("23'"));
+        String percent = tab(f, R.id.btnPercent);
+        assertTrue(percent, percent.contains("相同欧赔") && percent.contains("相同亚赔"));
+    }
+
+    @Test
+    public void europeanOddsCompanyChooser() {
+        Zq_FenXi f = fenXi("曼城");
+        tab(f, R.id.btnOupei);
+        f.findViewById(R.id.btn_company).performClick();
+        Intent request = shadowOf(f).peekNextStartedActivityForResult().intent;
+        SelectOPCompanyActivity select = follow(f, SelectOPCompanyActivity.class);
+        String companies = texts(select);
+        assertTrue(companies, companies.contains("澳门") && companies.contains("皇冠"));
+        select.findViewById(R.id.btn_select_null).performClick();
+        texts(select);
+        byText(select.getWindow().getDecorView(), "皇冠").performClick();
+        select.findViewById(R.id.btn_select_ok).performClick();
+        answer(f, select, request);
+        String shown = texts(f);
+        assertTrue(shown, shown.contains("皇冠") && shown.contains("2.40") && !shown.contains("2.45"));
+    }
+
+    /** Clicks the nearest clickable view holding the given text. */
+    static void clickText(Activity a, String text) {
+        View v = byText(a.getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    @Test
+    public void inPlayHandicapAndCornerOddsDetails() {
+        Zq_FenXi f = fenXi("曼城");
+        tab(f, R.id.btnEvent);
+        clickText(f, "0.85");
+        String sb = texts(follow(f, Zq_FenXi_SBDetail.class));
+        assertTrue(sb, sb.contains("曼城") && sb.contains("12-16 23:55") && sb.contains("0.97"));
+        ListView events = (ListView) f.findViewById(R.id.fenxi_zq_expandableListview);
+        for (int pos = 0; f.findViewById(R.id.line_rf) == null && pos < events.getCount(); pos++) {
+            events.setSelection(pos);
+            texts(f);
+        }
+        f.findViewById(R.id.line_rf).performClick();
+        String corner = texts(follow(f, Zq_FenXi_CornerDetail.class));
+        assertTrue(corner, corner.contains("角球让分") && corner.contains("12-17 00:02"));
+    }
+
+    @Test
+    public void teamInfoFromTheAnalysisHeader() {
+        Zq_FenXi f = fenXi("曼城");
+        String team = texts(open(f, R.id.rline_home, TeamInfoActivity.class));
+        assertTrue(team, team.contains("球队主场：伊蒂哈德球场") && team.contains("热刺") && team.contains("2026-2027 英超 赛程"));
+    }
+
+    @Test
+    public void repositoryCountryLeagueAndItsTables() {
+        Activity repo = open(live(), R.id.tab_database, Zq_RepositoryActivity.class);
+        String shown = texts(repo);
+        assertTrue(shown, shown.contains("欧洲") && shown.contains("英格兰") && shown.contains("西班牙甲级联赛"));
+        byText(repo.findViewById(R.id.selectCountry_tableLayout), "英格兰").performClick();
+        Activity leagues = follow(repo, Zq_SelectRepositoryLeagueActivity.class);
+        String england = texts(leagues);
+        assertTrue(england, england.contains("英格兰超级联赛") && england.contains("英格兰足总杯") && !england.contains("西班牙甲级联赛"));
+        byText(leagues.getWindow().getDecorView(), "英格兰超级联赛").performClick();
+        Zq_LeagueInfoActivity league = follow(leagues, Zq_LeagueInfoActivity.class);
+        String points = texts(league);
+        assertTrue(points, points.contains("英超  2026-2027") && points.contains("曼城") && points.contains("39"));
+        String schedule = tab(league, R.id.btn_league_schedule);
+        assertTrue(schedule, schedule.contains("第16轮") && schedule.contains("热刺") && schedule.contains("阿森纳"));
+        String handicap = tab(league, R.id.btn_league_rangqiu);
+        assertTrue(handicap, handicap.contains("阿森纳") && handicap.contains("56.3"));
+        String overUnder = tab(league, R.id.btn_league_daxiao);
+        assertTrue(overUnder, overUnder.contains("阿森纳") && overUnder.contains("43.8"));
+    }
+
+    /** A data folder of this test's own answers (path, content pairs); every other address answers 404. */
+    static Path answers(String... pathAndContent) {
+        try {
+            Path dir = Files.createTempDirectory("football-data");
+            for (int k = 0; k < pathAndContent.length; k += 2) {
+                Path f = dir.resolve(pathAndContent[k]);
+                Files.createDirectories(f.getParent());
+                Files.write(f, pathAndContent[k + 1].getBytes(StandardCharsets.UTF_8));
+            }
+            return dir;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void inPlayOddsOfferTheirPaymentToAVisitor() {
+        Activity a = live();
+        AppStart.serve(answers("data.scoreapp.example/userdone.aspx", "100##3^开通滚球指数需支付10球币^10"));
+        Zq_GoingOddsActivity going = open(a, R.id.tab_going, Zq_GoingOddsActivity.class);
+        String shown = texts(going);
+        assertTrue(shown, shown.contains("开通滚球指数需支付10球币"));
+        assertEquals(View.VISIBLE, going.findViewById(R.id.btn_pay).getVisibility());
+        assertEquals(View.GONE, going.findViewById(R.id.listView).getVisibility());
+        AppStart.serve();
+    }
+
+    @Test
+    public void emptyOrFailedAnswersShowTheScreensMessage() {
+        Score_MainActivity main = AppStart.launch(1);
+        Activity a = settle(AppStart.openTab(main, "比分"));
+        ListView list = ((PullToRefreshListView) a.findViewById(R.id.refreshListview)).getRefreshableView();
+        list.performItemClick(null, 1, list.getItemIdAtPosition(1));
+        Zq_FenXi f = follow(a, Zq_FenXi.class);
+        AppStart.serve(answers("apk.scoreapp.example/phone/handicap.aspx", ""));
+        assertTrue(tab(f, R.id.btnYapei).contains("暂无数据"));
+        String odds = texts(settle(AppStart.openTab(main, "指数")));
+        assertTrue(odds, odds.contains("暂无数据"));
+        String repo = texts(open(a, R.id.tab_database, Zq_RepositoryActivity.class));
+        assertTrue(repo, repo.contains("暂无数据"));
+        AppStart.serve();
+    }
+
+    @Test
+    public void cupGroupsAndResults() {
+        Activity repo = open(live(), R.id.tab_database, Zq_RepositoryActivity.class);
+        byText(repo.findViewById(R.id.selectCountry_tableLayout), "英格兰").performClick();
+        Activity leagues = follow(repo, Zq_SelectRepositoryLeagueActivity.class);
+        byText(leagues.getWindow().getDecorView(), "英格兰足总杯").performClick();
+        Zq_CupInfoActivity cup = follow(leagues, Zq_CupInfoActivity.class);
+        String groups = texts(cup);
+        assertTrue(groups, groups.contains("小组赛") && groups.contains("A组") && groups.contains("切尔西"));
+        String results = tab(cup, R.id.btn_repository_cup_scsg);
+        assertTrue(results, results.contains("利物浦") && results.contains("2-1"));
     }
 }
