@@ -37,39 +37,22 @@ public class Zq_DaxiaoOdds extends Zq_Odds {
 	public void updateInstantOdds(String home, String middle, String guest) {
 		boolean changed = false;
 		if (home != null && !home.equals(bigOdds)) {
-			flag(EnumUpdateIntValue_DX.js_home.intValue(), bigOdds, home);
+			flagChange(EnumUpdateIntValue_DX.js_home.intValue(), bigOdds, home);
 			bigOdds = home;
 			changed = true;
 		}
 		if (middle != null && !middle.equals(instantOdds)) {
-			flag(EnumUpdateIntValue_DX.js_pk.intValue(), instantOdds, middle);
+			flagChange(EnumUpdateIntValue_DX.js_pk.intValue(), instantOdds, middle);
 			instantOdds = middle;
 			changed = true;
 		}
 		if (guest != null && !guest.equals(smallOdds)) {
-			flag(EnumUpdateIntValue_DX.js_guest.intValue(), smallOdds, guest);
+			flagChange(EnumUpdateIntValue_DX.js_guest.intValue(), smallOdds, guest);
 			smallOdds = guest;
 			changed = true;
 		}
 		if (changed) {
 			lastModifyTime = System.currentTimeMillis();
-		}
-	}
-
-	private void flag(int value, String oldValue, String newValue) {
-		float diff = parse(newValue) - parse(oldValue);
-		if (diff > 0) {
-			AddIntValue(value, true);
-		} else if (diff < 0) {
-			AddIntValue(value, false);
-		}
-	}
-
-	private static float parse(String value) {
-		try {
-			return Float.parseFloat(value);
-		} catch (Exception e) {
-			return 0;
 		}
 	}
 

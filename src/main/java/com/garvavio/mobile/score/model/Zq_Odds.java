@@ -96,4 +96,25 @@ public class Zq_Odds {
 			}
 		}
 	}
+
+	/**
+	 * Adds the value's flag to UpValue when the new odds are higher than the old, to DownValue when
+	 * lower, compared as numbers (text that is no number counts as 0).
+	 */
+	protected void flagChange(int value, String oldValue, String newValue) {
+		float diff = parseOdds(newValue) - parseOdds(oldValue);
+		if (diff > 0) {
+			AddIntValue(value, true);
+		} else if (diff < 0) {
+			AddIntValue(value, false);
+		}
+	}
+
+	private static float parseOdds(String value) {
+		try {
+			return Float.parseFloat(value);
+		} catch (Exception e) {
+			return 0;
+		}
+	}
 }

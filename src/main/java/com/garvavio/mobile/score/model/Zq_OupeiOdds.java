@@ -37,39 +37,22 @@ public class Zq_OupeiOdds extends Zq_Odds {
 	public void updateInstantOdds(String home, String middle, String guest) {
 		boolean changed = false;
 		if (home != null && !home.equals(homeWinInstantOdds)) {
-			flag(EnumUpdateIntValue_OP.js_home.intValue(), homeWinInstantOdds, home);
+			flagChange(EnumUpdateIntValue_OP.js_home.intValue(), homeWinInstantOdds, home);
 			homeWinInstantOdds = home;
 			changed = true;
 		}
 		if (middle != null && !middle.equals(drawInstantOdds)) {
-			flag(EnumUpdateIntValue_OP.js_pk.intValue(), drawInstantOdds, middle);
+			flagChange(EnumUpdateIntValue_OP.js_pk.intValue(), drawInstantOdds, middle);
 			drawInstantOdds = middle;
 			changed = true;
 		}
 		if (guest != null && !guest.equals(awayWinInstantOdds)) {
-			flag(EnumUpdateIntValue_OP.js_guest.intValue(), awayWinInstantOdds, guest);
+			flagChange(EnumUpdateIntValue_OP.js_guest.intValue(), awayWinInstantOdds, guest);
 			awayWinInstantOdds = guest;
 			changed = true;
 		}
 		if (changed) {
 			lastModifyTime = System.currentTimeMillis();
-		}
-	}
-
-	private void flag(int value, String oldValue, String newValue) {
-		float diff = parse(newValue) - parse(oldValue);
-		if (diff > 0) {
-			AddIntValue(value, true);
-		} else if (diff < 0) {
-			AddIntValue(value, false);
-		}
-	}
-
-	private static float parse(String value) {
-		try {
-			return Float.parseFloat(value);
-		} catch (Exception e) {
-			return 0;
 		}
 	}
 

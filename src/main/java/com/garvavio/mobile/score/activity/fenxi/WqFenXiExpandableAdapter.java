@@ -1,93 +1,27 @@
 package com.garvavio.mobile.score.activity.fenxi;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
-import android.widget.TextView;
 
-import com.garvavio.mobile.score.R;
-import com.garvavio.mobile.score.common.Tools;
+import com.garvavio.mobile.score.common.GroupTitleExpandableAdapter;
 
 import java.util.List;
 
 /**
- * Base of the tennis analysis expandable adapters over WqFenXiGroup groups. Group rows show the group title
- * (hidden when empty); subclasses draw the child rows.
+ * Base of the tennis analysis expandable adapters over WqFenXiGroup groups.
  */
-class WqFenXiExpandableAdapter<T> extends BaseExpandableListAdapter {
-    public List<WqFenXiGroup<T>> groupList;
-    public Context context;
+abstract class WqFenXiExpandableAdapter<T> extends GroupTitleExpandableAdapter<WqFenXiGroup<T>, T> {
 
     public WqFenXiExpandableAdapter(List<WqFenXiGroup<T>> groupList, Context context) {
-        this.groupList = groupList;
-        this.context = context;
+        super(groupList, context);
     }
 
     @Override
-    public int getGroupCount() {
-        return groupList.size();
+    protected String title(WqFenXiGroup<T> group) {
+        return group.groupTitle;
     }
 
     @Override
-    public int getChildrenCount(int groupPosition) {
-        return groupList.get(groupPosition).dataList.size();
-    }
-
-    @Override
-    public WqFenXiGroup<T> getGroup(int groupPosition) {
-        return groupList.get(groupPosition);
-    }
-
-    @Override
-    public T getChild(int groupPosition, int childPosition) {
-        return groupList.get(groupPosition).dataList.get(childPosition);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
-    }
-
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return false;
-    }
-
-    @Override
-    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.fenxi_group_title_item, null);
-        }
-        TextView tv_group_title = (TextView) convertView.findViewById(R.id.tv_group_title);
-        String title = groupList.get(groupPosition).groupTitle;
-        if (title.equals("")) {
-            tv_group_title.setVisibility(View.GONE);
-        } else {
-            tv_group_title.setVisibility(View.VISIBLE);
-            tv_group_title.setText(title);
-            if (isExpanded) {
-                Tools.SetViewBackgroundResource(tv_group_title, R.drawable.bg_group_on, R.drawable.bg_group_on_skin_yj);
-            } else {
-                Tools.SetViewBackgroundResource(tv_group_title, R.drawable.bg_group, R.drawable.bg_group_skin_yj);
-            }
-        }
-        return convertView;
-    }
-
-    @Override
-    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        return null;
+    protected List<T> rows(WqFenXiGroup<T> group) {
+        return group.dataList;
     }
 }
