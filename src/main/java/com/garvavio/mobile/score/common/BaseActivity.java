@@ -42,7 +42,10 @@ import com.garvavio.mobile.score.activity.fenxi.Wq_FenXi;
 import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi;
 import com.garvavio.mobile.score.activity.guess.EditMobileActivity;
 import com.garvavio.mobile.score.activity.guess.EditPwdActivity;
+import com.garvavio.mobile.score.activity.guess.ChangeActivity;
 import com.garvavio.mobile.score.activity.guess.LoginActivity;
+import com.garvavio.mobile.score.activity.guess.ManagerActivity;
+import com.garvavio.mobile.score.activity.guess.UserViewActivity;
 import com.garvavio.mobile.score.activity.guess.LoginUnionActivity;
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
 import com.garvavio.mobile.score.activity.more.FeedbackActivity;
@@ -1799,4 +1802,46 @@ public class BaseActivity extends Activity implements IShowDoingDialog, FinishCa
         }
     };
 
+
+    /**
+     * The guess lists' IViewUserGuess answer for screens that hand themselves on as one: a visitor
+     * logs in first; viewing a user's guess costs QiuBi (the key guesses their own price), with a
+     * top-up offered when the balance is short; a user's page opens the account for oneself.
+     */
+    public void viewUserGuess(final int guessKind, final String guid, boolean bZD) {
+        int QiuBi = bZD ? ScoreApplication.Config_Guess_QiuBi_ZD : ScoreApplication.Config_Guess_QiuBi;
+        if (getCurrentUser() == null) {
+            startActivity(LoginActivity.class);
+        } else if (getCurrentUser().getQiubi() < QiuBi) {
+            new SimpleDialogBuilder(this).setContentString("查看需" + QiuBi + "球币，马上充值？")
+                    .addButton("是", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                            startActivity(ChangeActivity.class);
+                        }
+                    }).addButton("否", null).create().show();
+        } else {
+            new SimpleDialogBuilder(this).setContentString("付出" + QiuBi + "球币进行查看？\n（剩余" + getCurrentUser().getQiubiStr() + "球币）")
+                    .addButton(getLangStr(R.string.ok), new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                            ShowLoadingDialog();
+                            if (guessKind == 1) new UserDoneManager().UserDone_2(BaseActivity.this, guid);
+                            else if (guessKind == 2) new UserDoneManager().UserDone_2_Going(BaseActivity.this, guid);
+                            else if (guessKind == 3) new UserDoneManager().UserDone_2_Basket(BaseActivity.this, guid);
+                        }
+                    }).addButton(getLangStr(R.string.cancl), null).create().show();
+        }
+    }
+
+    public void viewUserPage(String userid) {
+        Intent intent = new Intent();
+        if (getCurrentUser() != null && getCurrentUser().getUserid() == Tools.ParseInt(userid)) {
+            intent.setClass(this, ManagerActivity.class);
+        } else {
+            intent.setClass(this, UserViewActivity.class);
+            intent.putExtra("userid", userid);
+        }
+        startActivity(intent);
+    }
 }

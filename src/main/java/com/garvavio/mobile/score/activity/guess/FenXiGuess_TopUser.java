@@ -675,42 +675,4 @@ public class FenXiGuess_TopUser extends BaseActivity implements FenXiZqCallBack,
     }
 
 
-    @Override
-    public void viewUserGuess(final int guessKind, final String guid, boolean bZD) {
-        int QiuBi = bZD ? ScoreApplication.Config_Guess_QiuBi_ZD : ScoreApplication.Config_Guess_QiuBi;
-        if (getCurrentUser() == null) {
-            startActivity(LoginActivity.class);
-        } else if (getCurrentUser().getQiubi() < QiuBi) {
-            new SimpleDialogBuilder(this).setContentString("查看需" + QiuBi + "球币，马上充值？")
-                    .addButton("是", new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int which) {
-                            dialog.dismiss();
-                            startActivity(ChangeActivity.class);
-                        }
-                    }).addButton("否", null).create().show();
-        } else {
-            new SimpleDialogBuilder(this).setContentString("付出" + QiuBi + "球币进行查看？\n（剩余" + getCurrentUser().getQiubiStr() + "球币）")
-                    .addButton(getLangStr(R.string.ok), new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int which) {
-                            dialog.dismiss();
-                            ShowLoadingDialog();
-                            if (guessKind == 1) new UserDoneManager().UserDone_2(FenXiGuess_TopUser.this, guid);
-                            else if (guessKind == 2) new UserDoneManager().UserDone_2_Going(FenXiGuess_TopUser.this, guid);
-                            else if (guessKind == 3) new UserDoneManager().UserDone_2_Basket(FenXiGuess_TopUser.this, guid);
-                        }
-                    }).addButton(getLangStr(R.string.cancl), null).create().show();
-        }
-    }
-
-    @Override
-    public void viewUserPage(String userid) {
-        Intent intent = new Intent();
-        if (getCurrentUser() != null && getCurrentUser().getUserid() == Tools.ParseInt(userid)) {
-            intent.setClass(this, ManagerActivity.class);
-        } else {
-            intent.setClass(this, UserViewActivity.class);
-            intent.putExtra("userid", userid);
-        }
-        startActivity(intent);
-    }
 }
