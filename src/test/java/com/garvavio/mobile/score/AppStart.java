@@ -192,7 +192,8 @@ public class AppStart {
         }
     }
 
-    private static void screenshot(Activity a, String name) {
+    /** Saves a picture of the screen as target/name (where Robolectric's native graphics can). */
+    public static void screenshot(Activity a, String name) {
         try {
             View root = a.getWindow().getDecorView();
             Bitmap bmp = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
