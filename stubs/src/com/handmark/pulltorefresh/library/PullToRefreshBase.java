@@ -111,18 +111,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		this.mode = mode;
 	}
 
-	public Mode getMode() {
-		return mode;
-	}
-
-	public State getState() {
-		return state;
-	}
-
-	public boolean isRefreshing() {
-		return state == State.REFRESHING;
-	}
-
 	/** Shows the refreshing header and calls the OnRefreshListener. */
 	public void setRefreshing() {
 		setState(State.REFRESHING);

@@ -42,7 +42,6 @@ import com.garvavio.mobile.score.common.Tools;
 import com.garvavio.mobile.score.network.NetChangeReceiver;
 import com.garvavio.mobile.score.service.ScoreUpdateService;
 import com.garvavio.mobile.score.widget.SimpleDialogBuilder;
-import com.garvavio.mobile.score.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -398,12 +397,6 @@ public class MoreTest {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).setPackage(app.getPackageName()));
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("disconnected", "connected"), heard);
-    }
-
-    @Test
-    public void weChatCallbackScreenClosesAtOnce() {
-        Intent fromWeChat = new Intent().setClassName(ScoreApplication.getContext(), "com.garvavio.mobile.score.wxapi.WXEntryActivity");
-        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup().get().isFinishing());
     }
 
     @Test

@@ -154,6 +154,7 @@ public class Zq_FenXi extends BaseActivity implements FinishCallBackGuess,
     GuessViewTopUserAdapter topUserAdapter;
     EventAdapter_New eventAdapter;
     LiveAdapter liveAdapter;
+    //列表分析
     ZqAnalysisAdapter_New analysisAdapter_new;
     YaPeiAdapter yaPeiAdapter;
     OuPeiAdapter ouPeiAdapter;
@@ -166,9 +167,10 @@ public class Zq_FenXi extends BaseActivity implements FinishCallBackGuess,
 
     /**
      * The selected tab id drives LoadData, the timers and onResume. It defaults to the event tab.
+     * This is sent as the request id in LoadSB_BF.
      */
     int para_SelectedBtnId = R.id.btnEvent;
-    String IMAGE_URL_PREFIX = "http://info.scoresite.example/image/team/";
+    String IMAGE_URL_PREFIX = "http://info.scoresite.example/image/team/"; // 图片前缀
 
     int OP_RequestCode = 20131023;
 

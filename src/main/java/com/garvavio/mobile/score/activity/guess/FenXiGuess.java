@@ -431,14 +431,6 @@ public class FenXiGuess extends BaseActivity implements FenXiZqCallBack,IListCal
 	}
 
 	@Override
-	public void viewUserGuess(int guessKind, String guid, boolean bZD) {
-	}
-
-	@Override
-	public void viewUserPage(String userid) {
-	}
-
-	@Override
 	public void LoadPageData(String action) {
 		// 亚盘
 		if (para_toguess == 1) {

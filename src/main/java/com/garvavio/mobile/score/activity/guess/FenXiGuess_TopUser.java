@@ -674,5 +674,4 @@ public class FenXiGuess_TopUser extends BaseActivity implements FenXiZqCallBack,
         }
     }
 
-
 }

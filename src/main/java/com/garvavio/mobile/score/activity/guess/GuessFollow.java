@@ -15,7 +15,6 @@ import com.garvavio.mobile.score.common.ToastUtil;
 import com.garvavio.mobile.score.common.Tools;
 import com.garvavio.mobile.score.interfaces.ItemClickCallBackNew;
 import com.garvavio.mobile.score.interfaces.IViewUserGuess;
-import android.content.Intent;
 import com.garvavio.mobile.score.manager.guess.FollowManager;
 import com.garvavio.mobile.score.model.GuessFollowObj;
 import com.garvavio.mobile.score.network.ScoreNetworkRequest;
@@ -115,5 +114,4 @@ public class GuessFollow extends BaseActivity implements
 	public void onClick(View v) {
 		
 	}
-
 }
