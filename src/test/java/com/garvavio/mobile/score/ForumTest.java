@@ -285,31 +285,6 @@ public class ForumTest {
 
     // ---------------------------------------------------------------- bar settings, own centre, write, pictures
 
-    @org.junit.After
-    public void backToSampleData() {
-        AppStart.serve();
-    }
-
-    /** Serves a copy of stubs/data with these answers (path in the data folder, then its text). */
-    static void serveWith(String... pathAndText) {
-        try {
-            java.nio.file.Path src = java.nio.file.Paths.get(System.getProperty("score.data", "stubs/data")).toAbsolutePath();
-            java.nio.file.Path dir = java.nio.file.Files.createTempDirectory("forumdata");
-            try (java.util.stream.Stream<java.nio.file.Path> all = java.nio.file.Files.walk(src)) {
-                for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) all::iterator) {
-                    java.nio.file.Path to = dir.resolve(src.relativize(f).toString());
-                    if (java.nio.file.Files.isDirectory(f)) java.nio.file.Files.createDirectories(to);
-                    else java.nio.file.Files.copy(f, to);
-                }
-            }
-            for (int i = 0; i < pathAndText.length; i += 2)
-                java.nio.file.Files.write(dir.resolve(pathAndText[i]), pathAndText[i + 1].getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            AppStart.serve(dir);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /**
      * Records what the stand-in receives on this path (method, url, then the body), the stand-in
      * still answering it from its data folder.
@@ -418,13 +393,10 @@ public class ForumTest {
         assertTrue(rows(list(set)).toString(), !rows(list(set)).toString().contains("红魔小将"));
     }
 
-    static final String MY_PAGE = "100#成功#蓝月亮^user/u1.png^1200^2^3^5^2^红魔死忠^1$$9010^主场看球记^老特拉福德的夜晚^509^蓝月亮^2026-12-16 12:00^0^40^2!9011^冬窗名单猜想^谁会离队？^509^蓝月亮^2026-12-15 18:30^0^66^5$$1^1";
-
     /** The logged-in user's own centre, from the forum's user button. */
     static UserCenterActivity myCentre() {
         login();
         BaIndexActivity forum = forum();
-        serveWith("data.scoreapp.example/ballpub/mypage.aspx", MY_PAGE);
         forum.findViewById(R.id.img_user).performClick();
         return open(forum);
     }
@@ -442,18 +414,16 @@ public class ForumTest {
     public void myCollections() {
         UserCenterActivity me = myCentre();
         me.findViewById(R.id.tv_collection).performClick();
-        serveWith("data.scoreapp.example/ballpub/mypage.aspx", "100#成功#9001^曼联主场三比一取胜^今晚曼联主场状态出色^501^老特拉福德^2026-12-16 10:20^0^356^12^user/u1.png!9002^湖人客场险胜^詹姆斯末节独得十二分。^502^紫金岁月^2026-12-16 09:05^0^210^5^user/u1.png$$1^1");
         CollectionListActivity c = open(me);
         assertTrue(texts(c).contains("我的收藏"));
-        assertTrue(rows(list(c)).get(1), rows(list(c)).get(1).contains("曼联主场三比一取胜"));
-        assertTrue(rows(list(c)).get(2).contains("紫金岁月"));
+        assertEquals(java.util.Arrays.asList("老特拉福德|曼联主场三比一取胜|今晚曼联主场状态出色|2026-12-16 10:20|356|12",
+                "紫金岁月|湖人客场险胜|詹姆斯末节独得十二分。|2026-12-16 09:05|210|5"), rows(list(c)).subList(1, 3));
     }
 
     @Test
     public void myFollowsAndAnUnfollow() {
         UserCenterActivity me = myCentre();
         me.findViewById(R.id.tv_follow).performClick();
-        serveWith("data.scoreapp.example/ballpub/mypage.aspx", "100#成功#501^老特拉福德^user/u1.png^320^2!504^红魔小将^user/u1.png^35^3!505^球场看客^user/u1.png^12^2$$1^1");
         FollowRankActivity f = open(me);
         assertTrue(texts(f).contains("我的关注"));
         assertEquals(java.util.Arrays.asList("老特拉福德|粉丝：320|已关注", "红魔小将|粉丝：35|相互关注"), rows(list(f)).subList(1, 3));
@@ -471,7 +441,6 @@ public class ForumTest {
         TopicDetailActivity topic = open(forum);
         assertTrue(rows(list(topic)).get(1), rows(list(topic)).get(1).contains("蓝月亮|+10|很给力！"));
         row(list(topic), 1).findViewById(R.id.line_sublistview).performClick();
-        serveWith("data.scoreapp.example/ballpub/themeinfo.aspx", "100#成功#509^蓝月亮^10^很给力！^user/u1.png^7001!505^球场看客^5^赞一个！^user/u1.png^7002$$1^1");
         PrizeListActivity prizes = open(topic);
         assertTrue(texts(prizes).contains("打赏明细"));
         assertTrue(rows(list(prizes)).toString(), rows(list(prizes)).toString().contains("蓝月亮|+10|很给力！"));
@@ -534,8 +503,6 @@ public class ForumTest {
         UserCenterActivity me = myCentre();
         me.findViewById(R.id.tv_more).performClick();
         com.garvavio.mobile.score.activity.guess.ManagerActivity account = open(me);
-        serveWith("data.scoreapp.example/ballpub/mypage.aspx", MY_PAGE, "data.scoreapp.example/ballpub/userdone.aspx",
-                "100#成功#5001^英超^曼联^利物浦^2026-12-17 20:00:00^一球!5002^西甲^皇马^巴萨^2026-12-18 03:00:00^半球$$11^曼联球迷吧^logo/b1.png^1^3200^15!21^竞彩足球吧^logo/b1.png^1^900^6!22^北单研究所^logo/b1.png^0^600^3$$2");
         account.findViewById(R.id.btn_Share).performClick();
         settle(account);
         ShareMatchActivity matches = open(account);
@@ -555,13 +522,12 @@ public class ForumTest {
         EditActivity edit = open(bars);
         ((android.widget.EditText) edit.findViewById(R.id.tb_title)).setText("英超焦点推荐");
         ((android.widget.EditText) edit.findViewById(R.id.tb_content)).setText("曼联主场不败");
-        serveWith("data.scoreapp.example/ballpub/userdone.aspx", "100#分享成功#");
         List<String> sent = record("/ballpub/userdone.aspx");
         edit.findViewById(R.id.btn_post).performClick();
         settle(edit);
         String body = sent.get(0);
         assertTrue(body, body.contains("name=\"qt\"\r\n") && body.contains("\r\n16\r\n") && body.contains("\r\n11,21\r\n") && body.contains("\r\n5001\r\n"));
-        assertTrue(dialogTexts().contains("分享成功"));
+        assertTrue(dialogTexts().contains("操作成功")); // a multipart post: the address's plain answer
     }
 
     @Test
