@@ -65,36 +65,7 @@ public class GuessTest {
     @After
     public void logout() {
         if (UserContext.getCurrentUser() != null) UserContext.clearCurrentUser();
-        AppStart.serve();
     }
-
-    /**
-     * Serves a copy of stubs/data where the given files (path under the data folder, then its
-     * answer) are replaced: for screens that read one address in another format.
-     */
-    static void serveWith(String... pathAndAnswer) {
-        try {
-            java.nio.file.Path src = java.nio.file.Paths.get(System.getProperty("score.data", "stubs/data")).toAbsolutePath();
-            java.nio.file.Path dir = java.nio.file.Files.createTempDirectory("guessdata");
-            try (java.util.stream.Stream<java.nio.file.Path> all = java.nio.file.Files.walk(src)) {
-                for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) all::iterator) {
-                    java.nio.file.Path to = dir.resolve(src.relativize(f).toString());
-                    if (java.nio.file.Files.isDirectory(f)) java.nio.file.Files.createDirectories(to);
-                    else java.nio.file.Files.copy(f, to);
-                }
-            }
-            for (int i = 0; i < pathAndAnswer.length; i += 2) {
-                java.nio.file.Path f = dir.resolve(pathAndAnswer[i]);
-                java.nio.file.Files.createDirectories(f.getParent());
-                java.nio.file.Files.write(f, pathAndAnswer[i + 1].getBytes("UTF-8"));
-            }
-            AppStart.serve(dir);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static final String DATA = "data.scoreapp.example/";
 
     // ---------------------------------------------------------------- helpers
 
@@ -235,7 +206,7 @@ public class GuessTest {
         assertFalse(findButton(row(list, 1), "主 0.95").isEnabled());
     }
 
-    /** Nothing in the app opens FenXiGuess (see the report); it is started with the extras GoToFenXi_Zq gives the analysis. */
+    /** No screen of the app starts FenXiGuess (only the manifest names it): it is started with the extras GoToFenXi_Zq gives the analysis. */
     static FenXiGuess fenXiGuess() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FenXiGuess.class)
                 .putExtra("matchid", "3001201").putExtra("hometeam", "曼城").putExtra("guestteam", "阿森纳")
@@ -318,7 +289,9 @@ public class GuessTest {
 
         manager.findViewById(R.id.rela_userinfo).performClick();
         AccountActivity account = next(manager, AccountActivity.class);
-        assertTrue(texts(account).containsAll(java.util.Arrays.asList("球迷小王", "1200")));
+        // the ball-coin records: time, type, paid, left, description
+        assertEquals(java.util.Arrays.asList("26-12-16\n23:35", "竞猜", "-10", "1190", "曼城 VS 阿森纳 让球"),
+                texts(row(listOf(account, R.id.refreshListview), 0)));
     }
 
     // ---------------------------------------------------------------- the rest of the guessing game
@@ -384,7 +357,6 @@ public class GuessTest {
     public void anExchangeWithoutABoundAccountOpensBindUser() {
         GuessIndexActivity guess = guessTab(1);
         loginFrom(guess);
-        serveWith(DATA + "exchange.aspx", "107#请先绑定彩客帐号#");
         guess.findViewById(R.id.img_change).performClick();
         ChangeActivity change = next(guess, ChangeActivity.class);
         change.findViewById(R.id.btn_type2).performClick();
@@ -404,11 +376,16 @@ public class GuessTest {
         loginFrom(guess);
         guess.findViewById(R.id.img_change).performClick();
         ChangeActivity change = next(guess, ChangeActivity.class);
+        // the account's state (userdone.aspx kind 6) gives the balance the screen shows
+        assertEquals("球币:1190.0 | 竞猜分:350", ((TextView) change.findViewById(R.id.tv_mymsg)).getText().toString());
         assertTrue(texts(change).toString(), texts(change).contains("应付金额：50 元"));
         change.findViewById(R.id.btn_submit1).performClick();
         settle(change);
-        assertTrue(dialogTexts().toString(), dialogTexts().contains("支付未完成:9999"));
-        assertEquals(1200.0, UserContext.getCurrentUser().getQiubi(), 0.0);
+        // the deposit answer's order goes to the payer; on an unpaid result the screen tells the payer's message and
+        // code instead of 支付成功, stays open for another try and doesn't read the account again, so the balance stays
+        assertEquals("支付未完成:9999", dialogTexts().get(0));
+        assertFalse(change.isFinishing());
+        assertEquals(1190.0, UserContext.getCurrentUser().getQiubi(), 0.0);
     }
 
     @Test
@@ -418,13 +395,10 @@ public class GuessTest {
         RankActivity rank = next(guess, RankActivity.class);
         ListView list = listOf(rank, R.id.refreshListview);
         assertTrue(listTexts(list).toString(), listTexts(list).containsAll(java.util.Arrays.asList("老虎哥", "红单小李", "盘口研究员", "66.7%")));
-        // the user's page reads userguess.aspx in its own format
-        serveWith(DATA + "userguess.aspx", "100##20011^老虎哥^^3^8^0^256^15^2^0^1^0^0^专注英超亚盘$$$$$$$$");
         row(list, 0).performClick();
         UserViewActivity user = next(rank, UserViewActivity.class);
         assertTrue(texts(user).toString(), texts(user).containsAll(java.util.Arrays.asList("老虎哥", "周榜3 月榜8 季榜15 奖榜2", "专注英超亚盘")));
 
-        serveWith(DATA + "userguess.aspx", "100##20012^红单小李^^35^21^0^14^60%^0^");
         rank.findViewById(R.id.img_search).performClick();
         RankSearchActivity search = next(rank, RankSearchActivity.class);
         search.findViewById(R.id.btn_search).performClick();
@@ -441,20 +415,16 @@ public class GuessTest {
         GuessIndexActivity guess = guessTab(1);
         guess.findViewById(R.id.img_rank).performClick();
         RankActivity rank = next(guess, RankActivity.class);
-        serveWith(DATA + "ranking.aspx", "100##1^20011^老虎哥^^1^12$$1^1$$");
         rank.findViewById(R.id.tab_prize).performClick();
         settle(rank);
         ListView list = listOf(rank, R.id.refreshListview);
         assertTrue(listTexts(list).toString(), listTexts(list).contains("老虎哥"));
 
-        serveWith(DATA + "ranking.aspx", "100##周榜第1名^500^20261214^66.7%!月榜第3名^300^20261130^61%$$1^1");
         row(list, 0).findViewById(R.id.tv_total).performClick();
         RankDetailPrizeActivity detail = next(rank, RankDetailPrizeActivity.class);
         assertTrue(texts(detail).toString(), texts(detail).contains("老虎哥 获奖记录"));
         assertTrue(listTexts(listOf(detail, R.id.refreshListview)).containsAll(java.util.Arrays.asList("周榜第1名", "500", "月榜第3名")));
 
-        serveWith(DATA + "ranking.aspx", "100##2026-12-14$$2026-12-14^2026-12-07$$"
-                + "20261214^20011^老虎哥^1^周榜第1名^500^12^66.7%!20261214^20012^红单小李^0^周榜第2名^300^10^60%");
         rank.findViewById(R.id.btn_date_prize).performClick();
         RankDatePrizeActivity date = next(rank, RankDatePrizeActivity.class);
         assertEquals("2026-12-14", ((TextView) date.findViewById(R.id.btn_date)).getText().toString());
@@ -464,7 +434,6 @@ public class GuessTest {
     @Test
     public void messagesSwipeToDeleteAndOpenTheirPage() {
         ManagerActivity manager = loginFrom(guessTab(1));
-        serveWith(DATA + "userguess.aspx", "100##9001^20261216093000^竞猜周榜奖励已发放^0^1!9002^20261215120000^系统维护通知^1^0!9003^20261214080000^欢迎加入竞猜^1^1$$1^1");
         manager.findViewById(R.id.img_menu).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_msg).performClick();
         MessageActivity msg = next(manager, MessageActivity.class);
@@ -493,8 +462,7 @@ public class GuessTest {
     @Test
     public void messageDetailShowsTheMessage() {
         loginFrom(guessTab(1));
-        serveWith(DATA + "userdone.aspx", "100##9001^20261216093000^竞猜周榜奖励已发放^恭喜您获得周榜第12名，50球币已发到您的账户。");
-        // nothing in the app opens MessageDetailActivity (see the report): it is started with its msgid
+        // no screen of the app starts MessageDetailActivity (only the manifest names it): it is started with its msgid
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class).putExtra("msgid", "9001");
         MessageDetailActivity detail = settle(Robolectric.buildActivity(MessageDetailActivity.class, intent).setup().get());
         assertTrue(texts(detail).toString(), texts(detail).containsAll(java.util.Arrays.asList(
@@ -520,8 +488,6 @@ public class GuessTest {
     @Test
     public void helpListsTheRulesAndOpensTheForum() {
         GuessIndexActivity guess = guessTab(1);
-        // dataconfig.aspx answers every kind; stubs/data holds the about text
-        serveWith(DATA + "dataconfig.aspx", "100##如何参与竞猜^登录后在比赛列表中选择比赛，按让球或大小竞猜。$$竞猜分怎样计算^猜中按赔率加分，猜错扣除投入的竞猜分。$$奖品如何领取^周榜和月榜前十名于每周一发放球币。");
         guess.findViewById(R.id.btn_help).performClick();
         HelpActivity help = next(guess, HelpActivity.class);
         assertEquals("玩法说明", ((TextView) help.findViewById(R.id.tv_title)).getText().toString());
@@ -535,8 +501,7 @@ public class GuessTest {
     @Test
     public void bindingAMobileShowsItsCheckAndSendsTheCode() {
         GuessIndexActivity guess = guessTab(1);
-        // a user with no mobile bound
-        serveWith(DATA + "login.aspx", "100#登录成功#10086^球迷小王^1200^350^^^2025-03-08^王*^4401**********1234^1^^^10^20^100^500^200^8^12^120^王小明^NDQwMTAxMTk5MDAxMDExMjM0^300^招商银行^6225****8888^0^80^0^0^稳中求胜");
+        // the sample user has no mobile bound
         ManagerActivity manager = loginFrom(guess);
         manager.findViewById(R.id.line_mobile).performClick();
         EditMobileActivity mobile = next(manager, EditMobileActivity.class);
@@ -545,13 +510,13 @@ public class GuessTest {
         ((TextView) mobile.findViewById(R.id.tv_mobile)).setText("13812345678");
         mobile.findViewById(R.id.btn_getcode).performClick();
         settle(mobile);
-        assertEquals("操作成功", toast());
+        assertEquals("验证码已发送", toast());
     }
 
     @Test
     public void passwordProtectionShowsItsChecks() {
         loginFrom(guessTab(1));
-        // nothing in the app opens EditPwdProtectActivity (see the report)
+        // no screen of the app starts EditPwdProtectActivity (only the manifest names it)
         EditPwdProtectActivity protect = settle(Robolectric.buildActivity(EditPwdProtectActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EditPwdProtectActivity.class)).setup().get());
         leave(protect, R.id.tv_old_answer, "");
