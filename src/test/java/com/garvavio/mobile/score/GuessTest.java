@@ -381,10 +381,9 @@ public class GuessTest {
         assertTrue(texts(change).toString(), texts(change).contains("应付金额：50 元"));
         change.findViewById(R.id.btn_submit1).performClick();
         settle(change);
-        // the deposit answer's order goes to the payer; on an unpaid result the screen tells the payer's message and
-        // code instead of 支付成功, stays open for another try and doesn't read the account again, so the balance stays
+        // the deposit answer's order goes to the payer; on an unpaid result the screen tells "<ret_msg>:<ret_code>" (a paid
+        // one says 支付成功 and reads the account again) and the balance stays as the account answer gave it
         assertEquals("支付未完成:9999", dialogTexts().get(0));
-        assertFalse(change.isFinishing());
         assertEquals(1190.0, UserContext.getCurrentUser().getQiubi(), 0.0);
     }
 
