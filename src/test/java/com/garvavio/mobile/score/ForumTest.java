@@ -107,7 +107,7 @@ public class ForumTest {
         forum.findViewById(R.id.tab_qiuba).performClick();
         settle(forum);
         ListView qiuba = page(forum, 1);
-        assertTrue(rows(qiuba).containsAll(java.util.Arrays.asList("推荐球吧", "足彩推荐", "篮彩推荐", "湖人球吧|1500|4|NBA竞彩吧|700|2")));
+        assertTrue(rows(qiuba).containsAll(java.util.Arrays.asList("推荐球吧|更多", "足彩推荐|更多", "篮彩推荐|更多", "湖人球吧|1500|4|NBA竞彩吧|700|2")));
         int i = rowWith(qiuba, "曼联球迷吧");
         row(qiuba, i).findViewById(R.id.sub_left).performClick();
         QiuBaDetailActivity bar = open(forum);
