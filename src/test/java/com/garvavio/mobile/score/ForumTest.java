@@ -416,8 +416,8 @@ public class ForumTest {
         me.findViewById(R.id.tv_collection).performClick();
         CollectionListActivity c = open(me);
         assertTrue(texts(c).contains("我的收藏"));
-        assertEquals(java.util.Arrays.asList("老特拉福德|曼联主场三比一取胜|今晚曼联主场状态出色|2026-12-16 10:20|356|12",
-                "紫金岁月|湖人客场险胜|詹姆斯末节独得十二分。|2026-12-16 09:05|210|5"), rows(list(c)).subList(1, 3));
+        assertEquals(java.util.Arrays.asList("老特拉福德|曼联主场三比一取胜|今晚曼联主场状态出色|2026-12-16 10:20|浏览|356|回复|12",
+                "紫金岁月|湖人客场险胜|詹姆斯末节独得十二分。|2026-12-16 09:05|浏览|210|回复|5"), rows(list(c)).subList(1, 3));
     }
 
     @Test
