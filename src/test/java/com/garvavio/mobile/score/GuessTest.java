@@ -263,8 +263,17 @@ public class GuessTest {
         row(list, 1).findViewById(R.id.tv_view).performClick();
         FenXiGuess_TopUser top = next(guess, FenXiGuess_TopUser.class);
         assertEquals("亚盘王", ((TextView) top.findViewById(R.id.tv_title)).getText().toString());
-        // userguess.aspx of the stand-in holds the account's reply, which has no top-user rows
-        assertEquals(java.util.Arrays.asList("让球竞猜 平手/半球", "暂无高手竞猜"), listTexts(listOf(top, R.id.listView)));
+        // the handicap's title, then a row a top user (userguess.aspx@kind=9 of the stand-in)
+        ListView users = listOf(top, R.id.listView);
+        assertEquals("周胜率:66.7% 月胜率:61.5% 季胜率:58.2%", ((TextView) row(users, 1).findViewById(R.id.tv_total)).getText().toString());
+    }
+
+    @Test
+    public void theBankCardLineShowsTheBoundCard() {
+        ManagerActivity manager = loginFrom(guessTab(1));
+        manager.findViewById(R.id.line_bank).performClick();
+        EditIDNumberActivity bank = next(manager, EditIDNumberActivity.class);
+        assertEquals("6225****8888", ((TextView) bank.findViewById(R.id.tv_idnumber)).getText().toString());
     }
 
     static void leave(Activity a, int id, String text) {
