@@ -150,8 +150,7 @@ public class BasketballTest {
     public void oddsShowEachMatchWithItsCompanysLines() {
         Activity odds = tab("指数");
         List<String> shown = texts(odds);
-        assertTrue(shown.toString(), shown.contains("广东东阳光") || shown.toString().contains("广东东阳光"));
-        assertTrue(shown.toString(), shown.toString().contains("205.5") || shown.toString().contains("210.5"));
+        assertTrue(shown.toString(), shown.containsAll(List.of("广东东阳光", "205.5", "210.5")));
         odds.findViewById(R.id.button_filter_company_type).performClick();
         assertTrue(texts(next(odds)).containsAll(List.of("澳门", "皇冠", "bet365")));
     }
@@ -279,32 +278,25 @@ public class BasketballTest {
     }
 
     @Test
-    public void analysisTabsWithAFailedAnswerSayTheyHaveNoData() throws Exception {
+    public void analysisTabsWithAFailedAnswerSayTheyHaveNoData() {
         Activity fenxi = analysis("凯尔特人");
-        AppStart.serve(java.nio.file.Files.createTempDirectory("nodata"));
         for (int button : new int[] {R.id.btn_fenxi_op, R.id.btn_fenxi_dx, R.id.btn_fenxi_yp}) {
             List<String> shown = showTab(fenxi, button);
-            assertTrue(shown.toString(), shown.contains("暂无数据"));
+            assertTrue(shown.toString(), shown.contains("暂无数据") && shown.contains("凯尔特人"));
             assertFalse(shown.toString(), shown.contains("正在加载…"));
         }
     }
 
     @Test
-    public void oddsChangesAndLeagueDataWithAFailedAnswerSayTheyHaveNoData() throws Exception {
-        java.nio.file.Path nodata = java.nio.file.Files.createTempDirectory("nodata");
-        Activity live = tab("比分");
-        live.findViewById(R.id.tab_database).performClick();
-        Activity data = next(live);
-        withText(data.getWindow().getDecorView(), "美国").performClick();
-        Activity leagues = next(data);
-        AppStart.serve(nodata);
-        withText(leagues.getWindow().getDecorView(), "美国女子职业篮球联赛").performClick();
-        List<String> shown = texts(next(leagues));
+    public void oddsChangesAndLeagueDataWithAFailedAnswerSayTheyHaveNoData() {
+        List<String> shown = texts(leagueData("美国", "美国女子职业篮球联赛"));
         assertTrue(shown.toString(), shown.contains("暂无数据") && !shown.contains("正在加载…"));
         Activity odds = tab("指数");
-        AppStart.serve(nodata);
-        odds.findViewById(R.id.line_zf).performClick();
+        ViewGroup list = (ViewGroup) odds.findViewById(R.id.oddslist);
+        int group = 0;
+        while (withText(list.getChildAt(group), "凯尔特人") == null) group++;
+        list.getChildAt(group + 1).findViewById(R.id.line_zf).performClick();
         shown = texts(next(odds));
-        assertTrue(shown.toString(), shown.contains("暂无数据") && shown.toString().contains("广东东阳光 VS 辽宁本钢"));
+        assertTrue(shown.toString(), shown.contains("暂无数据") && shown.toString().contains("凯尔特人 VS 雄鹿"));
     }
 }

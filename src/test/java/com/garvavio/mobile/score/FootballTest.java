@@ -36,10 +36,6 @@ import com.garvavio.mobile.score.activity.main.Zq_RepositoryActivity;
 import com.garvavio.mobile.score.activity.repository.Zq_LeagueInfoActivity;
 import com.garvavio.mobile.score.activity.select.Zq_SelectRepositoryLeagueActivity;
 import com.garvavio.mobile.score.activity.main.Zq_GoingOddsActivity;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import com.garvavio.mobile.score.activity.repository.Zq_CupInfoActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -167,6 +163,14 @@ public class FootballTest {
         cell.performClick();
         String changes = texts(follow(a, Zq_RealindexChangeActivity.class));
         assertTrue(changes, changes.contains("利雅得新月") && changes.contains("12-16 19:40"));
+    }
+
+    @Test
+    public void oddsTakeTheirLiveChanges() {
+        Activity a = settle(AppStart.openTab(AppStart.launch(1), "指数"));
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        String shown = texts(settle(a));
+        assertTrue(shown, shown.contains("1.05, 0.78") && !shown.contains("1.02"));
     }
 
     /** Clicks a view of the screen, starts the screen it opened for a result, runs it and hands its result back. */
@@ -303,6 +307,17 @@ public class FootballTest {
     }
 
     @Test
+    public void inPlayOddsOfTheAnalysisTakeTheirChanges() {
+        Zq_FenXi f = fenXi("曼城");
+        tab(f, R.id.btnEvent);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        ListView events = (ListView) settle(f).findViewById(R.id.fenxi_zq_expandableListview);
+        events.setSelection(3);
+        String shown = texts(f);
+        assertTrue(shown, shown.contains("31, 1-0, 0.90, 0/0.5, 0.92, 0.80, 0.5, 1.02"));
+    }
+
+    @Test
     public void teamInfoFromTheAnalysisHeader() {
         Zq_FenXi f = fenXi("曼城");
         String team = texts(open(f, R.id.rline_home, TeamInfoActivity.class));
@@ -328,49 +343,46 @@ public class FootballTest {
         assertTrue(handicap, handicap.contains("阿森纳") && handicap.contains("56.3"));
         String overUnder = tab(league, R.id.btn_league_daxiao);
         assertTrue(overUnder, overUnder.contains("阿森纳") && overUnder.contains("43.8"));
-    }
-
-    /** A data folder of this test's own answers (path, content pairs); every other address answers 404. */
-    static Path answers(String... pathAndContent) {
-        try {
-            Path dir = Files.createTempDirectory("football-data");
-            for (int k = 0; k < pathAndContent.length; k += 2) {
-                Path f = dir.resolve(pathAndContent[k]);
-                Files.createDirectories(f.getParent());
-                Files.write(f, pathAndContent[k + 1].getBytes(StandardCharsets.UTF_8));
-            }
-            return dir;
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        String scorers = tab(league, R.id.btn_league_shooter);
+        assertTrue(scorers, scorers.contains("哈兰德, 曼城, 18"));
     }
 
     @Test
     public void inPlayOddsOfferTheirPaymentToAVisitor() {
         Activity a = live();
-        AppStart.serve(answers("data.scoreapp.example/userdone.aspx", "100##3^开通滚球指数需支付10球币^10"));
         Zq_GoingOddsActivity going = open(a, R.id.tab_going, Zq_GoingOddsActivity.class);
         String shown = texts(going);
         assertTrue(shown, shown.contains("开通滚球指数需支付10球币"));
         assertEquals(View.VISIBLE, going.findViewById(R.id.btn_pay).getVisibility());
         assertEquals(View.GONE, going.findViewById(R.id.listView).getVisibility());
-        AppStart.serve();
     }
 
     @Test
     public void emptyOrFailedAnswersShowTheScreensMessage() {
-        Score_MainActivity main = AppStart.launch(1);
-        Activity a = settle(AppStart.openTab(main, "比分"));
-        ListView list = ((PullToRefreshListView) a.findViewById(R.id.refreshListview)).getRefreshableView();
-        list.performItemClick(null, 1, list.getItemIdAtPosition(1));
-        Zq_FenXi f = follow(a, Zq_FenXi.class);
-        AppStart.serve(answers("apk.scoreapp.example/phone/handicap.aspx", ""));
-        assertTrue(tab(f, R.id.btnYapei).contains("暂无数据"));
-        String odds = texts(settle(AppStart.openTab(main, "指数")));
-        assertTrue(odds, odds.contains("暂无数据"));
-        String repo = texts(open(a, R.id.tab_database, Zq_RepositoryActivity.class));
-        assertTrue(repo, repo.contains("暂无数据"));
-        AppStart.serve();
+        String yp = tab(fenXi("阿尔萨德"), R.id.btnYapei);
+        assertTrue(yp, yp.contains("阿尔萨德") && yp.contains("暂无数据"));
+        Activity odds = settle(AppStart.openTab(AppStart.launch(1), "指数"));
+        odds.findViewById(R.id.button_filter_company_type).performClick();
+        Intent request = shadowOf(odds).peekNextStartedActivityForResult().intent;
+        SelectCompanyActivity select = follow(odds, SelectCompanyActivity.class);
+        TableLayout companies = (TableLayout) select.findViewById(R.id.selectCompany_tableLayout);
+        for (int r = 0; r < companies.getChildCount(); r++) {
+            ViewGroup row = (ViewGroup) companies.getChildAt(r);
+            for (int c = 0; c < row.getChildCount(); c++) {
+                if (row.getChildAt(c).isSelected()) row.getChildAt(c).performClick();
+            }
+        }
+        byText(companies, "易胜博").performClick();
+        select.findViewById(R.id.button_ok).performClick();
+        answer(odds, select, request);
+        String none = texts(odds);
+        assertTrue(none, none.contains("暂无数据") && !none.contains("曼城"));
+        Activity repo = open(live(), R.id.tab_database, Zq_RepositoryActivity.class);
+        byText(repo.findViewById(R.id.selectCountry_tableLayout), "西班牙").performClick();
+        Activity leagues = follow(repo, Zq_SelectRepositoryLeagueActivity.class);
+        byText(leagues.getWindow().getDecorView(), "西班牙甲级联赛").performClick();
+        String scorers = tab(follow(leagues, Zq_LeagueInfoActivity.class), R.id.btn_league_shooter);
+        assertTrue(scorers, scorers.contains("暂无数据") && !scorers.contains("哈兰德"));
     }
 
     @Test
