@@ -15,8 +15,6 @@ import com.garvavio.mobile.score.activity.main.SplashScreenActivity;
 import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.common.ConfigManager;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -50,23 +48,12 @@ public class AppStart {
 
     /**
      * Starts the score server stand-in in this JVM on the address the hosts file gives the app's host
-     * names, answering from the data folder in -Dscore.data (default stubs/data).
+     * names, answering from the data folder in -Dscore.data (default stubs/data), once for the run:
+     * the running stand-in is kept in the JVM's properties, as each Robolectric sandbox loads this
+     * class anew.
      */
     public static void serve() {
-        serve(Paths.get(System.getProperty("score.data", "stubs/data")).toAbsolutePath());
-    }
-
-    /**
-     * Serves another data folder (e.g. a test's own answers where two screens read one address in
-     * two formats); the running stand-in is kept in the JVM's properties, as each Robolectric sandbox
-     * loads this class anew.
-     */
-    public static void serve(Path dataDir) {
-        Object running = System.getProperties().get("score.server");
-        if (running != null) {
-            if (dataDir.equals(System.getProperties().get("score.server.data"))) return;
-            ((HttpServer) running).stop(0);
-        }
+        if (System.getProperties().get("score.server") != null) return;
         try {
             String address = "127.0.0.1";
             String hosts = System.getProperty("jdk.net.hosts.file");
@@ -79,9 +66,8 @@ public class AppStart {
                 }
             }
             Object server = Class.forName("ScoreServer").getMethod("start", Path.class, String.class, int.class)
-                    .invoke(null, dataDir, address, 80);
+                    .invoke(null, Paths.get(System.getProperty("score.data", "stubs/data")).toAbsolutePath(), address, 80);
             System.getProperties().put("score.server", server);
-            System.getProperties().put("score.server.data", dataDir);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
