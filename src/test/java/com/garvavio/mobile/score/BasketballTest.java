@@ -278,7 +278,7 @@ public class BasketballTest {
     }
 
     @Test
-    public void analysisTabsWithAFailedAnswerSayTheyHaveNoData() {
+    public void analysisTabsWithAFailedAnswerSayTheyHaveNoData() throws Exception {
         Activity fenxi = analysis("凯尔特人");
         for (int button : new int[] {R.id.btn_fenxi_op, R.id.btn_fenxi_dx, R.id.btn_fenxi_yp}) {
             List<String> shown = showTab(fenxi, button);
