@@ -279,6 +279,21 @@ public class BasketballTest {
     }
 
     @Test
+    public void handicapAndOverUnderCompanyRowsOpenTheirOddsChanges() {
+        Activity fenxi = analysis("广东东阳光");
+        showTab(fenxi, R.id.btn_fenxi_yp);
+        View row = withText(fenxi.getWindow().getDecorView(), "澳门");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        assertTrue(texts(settle(fenxi)).contains("12-16 18:55"));
+        showTab(fenxi, R.id.btn_fenxi_dx);
+        row = withText(fenxi.getWindow().getDecorView(), "澳门");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        assertTrue(texts(settle(fenxi)).contains("12-16 18:45"));
+    }
+
+    @Test
     public void analysisTabsWithAFailedAnswerSayTheyHaveNoData() throws Exception {
         Activity fenxi = analysis("凯尔特人");
         AppStart.serve(java.nio.file.Files.createTempDirectory("nodata"));

@@ -261,6 +261,19 @@ public class FootballTest {
     }
 
     @Test
+    public void handicapAndOverUnderCompanyRowsOpenTheirOddsChanges() {
+        Zq_FenXi f = fenXi("曼城");
+        tab(f, R.id.btnYapei);
+        clickText(f, "澳门");
+        String yp = texts(settle(f));
+        assertTrue(yp, yp.contains("12-16 22:15"));
+        tab(f, R.id.btnOverunder);
+        clickText(f, "澳门");
+        String dx = texts(settle(f));
+        assertTrue(dx, dx.contains("12-16 22:05"));
+    }
+
+    @Test
     public void europeanOddsCompanyChooser() {
         Zq_FenXi f = fenXi("曼城");
         tab(f, R.id.btnOupei);
