@@ -65,9 +65,11 @@ public class AppStart {
                     }
                 }
             }
+            Path data = Paths.get(System.getProperty("score.data", "stubs/data")).toAbsolutePath();
             Object server = Class.forName("ScoreServer").getMethod("start", Path.class, String.class, int.class)
-                    .invoke(null, Paths.get(System.getProperty("score.data", "stubs/data")).toAbsolutePath(), address, 80);
+                    .invoke(null, data, address, 80);
             System.getProperties().put("score.server", server);
+            System.getProperties().put("score.server.data", data);
         } catch (Exception e) {
             throw new AssertionError(e);
         }

@@ -170,7 +170,7 @@ public class FootballTest {
         Activity a = settle(AppStart.openTab(AppStart.launch(1), "指数"));
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         String shown = texts(settle(a));
-        assertTrue(shown, shown.contains("1.05, 0.78") && !shown.contains("1.02"));
+        assertTrue(shown, shown.contains("皇冠, 0.88, 1.05, 1, 0.5/1, 0.94, 0.78") && !shown.contains("0.86"));
     }
 
     /** Clicks a view of the screen, starts the screen it opened for a result, runs it and hands its result back. */

@@ -392,7 +392,7 @@ public class GuessTest {
         settle(change);
         // the deposit answer's order goes to the payer; on an unpaid result the screen tells "<ret_msg>:<ret_code>" (a paid
         // one says 支付成功 and reads the account again) and the balance stays as the account answer gave it
-        assertEquals("支付未完成:9999", dialogTexts().get(0));
+        assertEquals("支付未完成:9999", dialogTexts().get(1)); // under the dialog's title 提示
         assertEquals(1190.0, UserContext.getCurrentUser().getQiubi(), 0.0);
     }
 
