@@ -144,10 +144,15 @@ public class AppStart {
 
     /** Lets the screen's background loads answer (up to about five seconds), running what they post back. */
     public static <T extends Activity> T settle(T activity) {
-        for (int i = 0; i < 25; i++) {
+        return settle(activity, 5000);
+    }
+
+    /** Runs what the background loads post back, every 100 ms for about {@code millis} ms. */
+    static <T extends Activity> T settle(T activity, int millis) {
+        for (int waited = 0; waited < millis; waited += 100) {
             ShadowLooper.idleMainLooper();
             try {
-                Thread.sleep(200);
+                Thread.sleep(100);
             } catch (InterruptedException e) {
                 break;
             }

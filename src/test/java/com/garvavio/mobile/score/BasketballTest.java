@@ -55,16 +55,7 @@ public class BasketballTest {
 
     /** Lets the screen's loads from the local stand-in answer (about 1.5 s). */
     static <T extends Activity> T settle(T a) {
-        for (int i = 0; i < 15; i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
-        ShadowLooper.idleMainLooper();
-        return a;
+        return AppStart.settle(a, 1500);
     }
 
     /** The first view under v whose text is t. */

@@ -31,12 +31,7 @@ public class ForumTest {
     }
 
     static <T extends Activity> T settle(T a) {
-        for (int i = 0; i < 12; i++) {
-            ShadowLooper.idleMainLooper();
-            try { Thread.sleep(100); } catch (InterruptedException e) { break; }
-        }
-        ShadowLooper.idleMainLooper();
-        return a;
+        return AppStart.settle(a, 1200);
     }
 
     /** The texts each row of a list shows, row by row. */

@@ -53,7 +53,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -86,12 +85,7 @@ public class GuessTest {
 
     /** Settles for a short while (background loads of the stand-in answer within a few hundred ms). */
     static <T extends Activity> T settle(T a) {
-        for (int i = 0; i < 8; i++) {
-            ShadowLooper.idleMainLooper();
-            try { Thread.sleep(100); } catch (InterruptedException e) { break; }
-        }
-        ShadowLooper.idleMainLooper();
-        return a;
+        return AppStart.settle(a, 800);
     }
 
     @SuppressWarnings("unchecked")

@@ -96,16 +96,7 @@ public class MoreTest {
     }
 
     static <T extends Activity> T settle(T a) {
-        for (int i = 0; i < 10; i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(150);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
-        ShadowLooper.idleMainLooper();
-        return a;
+        return AppStart.settle(a, 1500);
     }
 
     static List<String> texts(Activity a) {
