@@ -251,7 +251,7 @@ public class MoreTest {
         more.findViewById(R.id.line_feedback).performClick();
         FeedbackActivity feedback = open(more, FeedbackActivity.class);
         feedback.findViewById(R.id.tv_submit).performClick();
-        assertEquals("出错了，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertEquals("意见内容不能少于10个字", ShadowToast.getTextOfLatestToast());
         // Robolectric's activity keeps its own current focus rather than the window's.
         shadowOf(feedback).setCurrentFocus(feedback.findViewById(R.id.tv_submit));
         EditText text = (EditText) feedback.findViewById(R.id.tv_feedback);
