@@ -191,6 +191,22 @@ class EventAdapter_New extends BaseExpandAdapter<EventItem> implements
 		// With fewer than five links, the fifth row is hidden.
 		if (item.listAirplay.size() < 5) {
 			holder.line_5.setVisibility(View.GONE);
+		} else {
+			holder.line_5.setVisibility(View.VISIBLE);
+		}
+		// Link views past the item's count are hidden so no stale link stays clickable.
+		for (int i = item.listAirplay.size(); i < 5; i++) {
+			if (i == 0) {
+				holder.tv_air1.setVisibility(View.GONE);
+			} else if (i == 1) {
+				holder.tv_air2.setVisibility(View.GONE);
+			} else if (i == 2) {
+				holder.tv_air3.setVisibility(View.GONE);
+			} else if (i == 3) {
+				holder.tv_air4.setVisibility(View.GONE);
+			} else if (i == 4) {
+				holder.tv_air5.setVisibility(View.GONE);
+			}
 		}
 		// Type 10 keeps only rows 1 and 5.
 		if (itemViewType == 10) {
@@ -325,6 +341,7 @@ class EventAdapter_New extends BaseExpandAdapter<EventItem> implements
 				holder.tv_home_name2.setVisibility(View.GONE);
 
 				holder.tv_home_img.setImageResource(GetImgResource(item.sj_type));
+				holder.tv_home_name.setVisibility(View.VISIBLE);
 
 				holder.tv_home_name.setText(item.sj_name);
 			}
@@ -363,6 +380,7 @@ class EventAdapter_New extends BaseExpandAdapter<EventItem> implements
 
 				holder.tv_guest_img
 						.setImageResource(GetImgResource(item.sj_type));
+				holder.tv_guest_name.setVisibility(View.VISIBLE);
 				holder.tv_guest_name.setText(item.sj_name);
 			}
 		}
@@ -584,6 +602,8 @@ class EventAdapter_New extends BaseExpandAdapter<EventItem> implements
 			tvShow.setText(subText);
 			tvShow.setBackgroundResource(R.drawable.change_down);
 			o.setDownValue(subValue);
+		} else {
+			tvShow.setBackgroundResource(0);
 		}
 		return o;
 	}
