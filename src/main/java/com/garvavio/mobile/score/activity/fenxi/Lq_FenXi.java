@@ -310,7 +310,9 @@ public class Lq_FenXi extends BaseActivity implements
 	@Override
 	public void loadDataFinish(String responseCode, int intButtonId,
 			String strButtonId) {
-		tv_fenxi_loading.setVisibility(View.GONE);
+		if (intButtonId == para_SelectedBtnId) {
+			tv_fenxi_loading.setVisibility(View.GONE);
+		}
 		// A reply for a tab other than the one now selected is dropped, so a slow answer cannot
 		// overwrite the tab the user switched to.
 		if (responseCode.equals("SUCCESS")
@@ -1703,6 +1705,10 @@ public class Lq_FenXi extends BaseActivity implements
 	@Override
 	public void loadOddsChangeFinish(String responseCode, String oddsId,
 			int ChangeType) {
+		if (!responseCode.equals("SUCCESS")
+				&& fenxi_zq_line_odds_change.getVisibility() != View.VISIBLE) {
+			bBackOdds = false;
+		}
 		if (responseCode.equals("SUCCESS")) {
 			String resultString = fenXiManager
 					.getSimpleResultString_OddsChange();
