@@ -178,6 +178,9 @@ class WqAnalysisAdapter extends WqFenXiExpandableAdapter<WqAnalysisItem> {
                         holder.tv_grf.setVisibility(View.VISIBLE);
                         holder.tv_hrf.setVisibility(View.INVISIBLE);
                         holder.tv_grf.setText(LangCls.getString(R.string.wq_fenxi_rang) + (-_pk));
+                    } else {
+                        holder.tv_hrf.setVisibility(View.INVISIBLE);
+                        holder.tv_grf.setVisibility(View.INVISIBLE);
                     }
 
                     String guestText = item.getDz_guest();
