@@ -106,6 +106,7 @@ class YaPeiAdapter extends Zq_FenXiAdapter<YaPeiItem> implements ADCloseCallBack
 				// Header row. A recycled view may still hold an odds row's text and visibility, so
 				// every field is set here, including the cleared ones.
 				if (item.getItemType() == 1) {
+					convertView.setOnClickListener(null);
 					Tools.SetViewBackgroundResource(convertView,
 							R.color.fx_head_color,
 							R.color.fx_head_color_skin_yj);
