@@ -828,14 +828,17 @@ class ZqAnalysisAdapter_New extends BaseExpandAdapter<AnalysisZqItem> implements
         } else {
             Tools.SetViewBackgroundResource(holder.rootView, R.color.white, R.color.fx_item_skin_yj);
             holder.tv_fenxi_zq_wlsc_time.setText(Tools.FormatTimeString(item.wl_time, "yy/MM/dd"));
-            // Only codes 1 and 2 are handled here. Code 1 marks the home team in red and code 2
-            // the guest team.
+            // Code 1 marks the home team in red and code 2 the guest team. Any other code leaves
+            // both black.
             if (item.dz_color == 1) {
                 holder.tv_fenxi_zq_wlsc_home.setTextColor(ColorCls.getColorInt(ColorCls.ThemeColor.red));
                 holder.tv_fenxi_zq_wlsc_guest.setTextColor(ColorCls.getColorInt(ColorCls.ThemeColor.black));
             } else if (item.dz_color == 2) {
                 holder.tv_fenxi_zq_wlsc_home.setTextColor(ColorCls.getColorInt(ColorCls.ThemeColor.black));
                 holder.tv_fenxi_zq_wlsc_guest.setTextColor(ColorCls.getColorInt(ColorCls.ThemeColor.red));
+            } else {
+                holder.tv_fenxi_zq_wlsc_home.setTextColor(ColorCls.getColorInt(ColorCls.ThemeColor.black));
+                holder.tv_fenxi_zq_wlsc_guest.setTextColor(ColorCls.getColorInt(ColorCls.ThemeColor.black));
             }
         }
         holder.tv_fenxi_zq_wlsc_league.setText(item.wl_league);
