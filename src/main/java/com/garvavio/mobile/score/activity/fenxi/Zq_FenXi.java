@@ -438,10 +438,9 @@ public class Zq_FenXi extends BaseActivity implements FinishCallBackGuess,
             bViewOdds = false;
             bViewGuess = false;
 
-            para_SelectedBtnId = v.getId();
-            if (para_SelectedBtnId == R.id.btnVideo) {
+            if (v.getId() == R.id.btnVideo) {
                 ViewVideo("http://apk.scoresite.example/phone/Video/VVideo.aspx?scheduleid=" + para_id);
-            } else if (para_SelectedBtnId == R.id.btn_database) {
+            } else if (v.getId() == R.id.btn_database) {
                 // leagueKind, leagueId, leagueName and seasonlist keep their defaults (0 and
                 // empty) until base info fills them.
                 Intent intent = new Intent();
@@ -460,6 +459,7 @@ public class Zq_FenXi extends BaseActivity implements FinishCallBackGuess,
             } else {
                 // All tabs are deselected and all content containers hidden before the tapped one
                 // is selected. This leaves exactly one tab selected.
+                para_SelectedBtnId = v.getId();
                 resetButtons();
                 resetListView();
 
@@ -3215,9 +3215,9 @@ public class Zq_FenXi extends BaseActivity implements FinishCallBackGuess,
 								int color=0;
 								// Colour 1 when the team is in field 5, 2 when it is in field 6,
 								// and 0 otherwise.
-								if(Tools.ParseInt(data[5])==homeID){
+								if(data.length>5&&Tools.ParseInt(data[5])==homeID){
 									color=1;
-								}else if(Tools.ParseInt(data[6])==homeID){
+								}else if(data.length>6&&Tools.ParseInt(data[6])==homeID){
 									color=2;
 								}
 								AnalysisZqItem item=new AnalysisZqItem(false,color,data[0],data[1],data[2],data[3],data[4]);
@@ -3240,9 +3240,9 @@ public class Zq_FenXi extends BaseActivity implements FinishCallBackGuess,
 							String[] data=part2[i].split("\\^",-1);
 							if(data.length>=5){
 								int color=0;
-								if(Tools.ParseInt(data[5])==guestID){
+								if(data.length>5&&Tools.ParseInt(data[5])==guestID){
 									color=1;
-								}else if(Tools.ParseInt(data[6])==guestID){
+								}else if(data.length>6&&Tools.ParseInt(data[6])==guestID){
 									color=2;
 								}
 								AnalysisZqItem item=new AnalysisZqItem(false,color,data[0],data[1],data[2],data[3],data[4]);
