@@ -417,6 +417,7 @@ public class ChangeActivity extends BaseActivity implements FinishCallBackGuess,
 			line_tixian.setVisibility(View.GONE);
 
 			tabSubType = 2;
+			SetQibiText(getCurrentUser());
 			ResetSubType1();
 			ResetViewsType2();
 			btn_subtype2.setSelected(true);
@@ -441,6 +442,7 @@ public class ChangeActivity extends BaseActivity implements FinishCallBackGuess,
 			}
 
 			tabSubType = 4;
+			SetQibiText(getCurrentUser());
 			ResetSubType1();
 			btn_subtype4.setSelected(true);
 			btn_submit2.setText("确认提款");
