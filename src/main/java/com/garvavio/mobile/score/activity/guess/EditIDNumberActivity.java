@@ -122,7 +122,7 @@ public class EditIDNumberActivity extends BaseActivity implements View.OnFocusCh
 	    String mobile = tv_idnumber.getText().toString();
 	    // One or more digits with an optional final x or X. The length is not checked, so "123X"
 	    // passes.
-	    String regEx = "^\\d+[x|X]?$";
+	    String regEx = "^\\d+[xX]?$";
 	    Pattern pat = Pattern.compile(regEx);
 	    Matcher mat = pat.matcher(mobile);
 	    return mat.matches();
