@@ -304,9 +304,13 @@ public class FenXiGuess_TopUser extends BaseActivity implements FenXiZqCallBack,
                                             int which) {
                             ScoreApplication.SetSharedBoolean(FenXiGuess_TopUser.this, "Key_Guess_Image_Set", true);
                             dialog.dismiss();
-                            ShowLoadingDialog();
-                            userDoneManager.UserDone_1_1_Going(FenXiGuess_TopUser.this,
-                                    guessid, buy, going_up, pankou, going_down, itemType);
+                            if (itemType == 1) {
+                                ShowLoadingDialog();
+                                userDoneManager.UserDone_1_1_Going(FenXiGuess_TopUser.this,
+                                        guessid, buy, going_up, pankou, going_down, itemType);
+                            } else if (countTimeStatus != 3) {
+                                ToastUtil.showMessage(FenXiGuess_TopUser.this, unGuessMsg, 5000);
+                            }
 
                         }
                     }).create();
