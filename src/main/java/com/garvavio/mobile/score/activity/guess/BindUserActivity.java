@@ -198,8 +198,8 @@ public class BindUserActivity extends BaseActivity implements FinishCallBackGues
                 btn_submit.requestFocus();
 
                 // The regex checks already enforce the length bounds, so the separate length
-                // checks are not repeated here. If any check fails, nothing is sent and no loading
-                // dialog appears.
+                // checks are not repeated here. If any check fails, nothing is sent, and the first
+                // failing field's onFocusChange check shows its message and icon.
                 if (CheckUserName() && CheckPwd() && CheckConfirm() && CheckEmpty(tv_mobilecode)) {
                     String username = Tools.GetEncodeString(this, tv_username.getText().toString());
                     String password = Tools.GetEncodeString(this, tv_password.getText().toString());
@@ -210,6 +210,14 @@ public class BindUserActivity extends BaseActivity implements FinishCallBackGues
                     ShowLoadingDialog();
                     bindUserManager.RegistBindUser(this, token, String.valueOf(getCurrentUser()
                             .getUserid()), username, password, mobile1, mobilecode, realName, idNumber);
+                } else if (!CheckUserName()) {
+                    onFocusChange(tv_username, false);
+                } else if (!CheckPwd()) {
+                    onFocusChange(tv_password, false);
+                } else if (!CheckConfirm()) {
+                    onFocusChange(tv_confirm_password, false);
+                } else {
+                    onFocusChange(tv_mobilecode, false);
                 }
 
                 break;

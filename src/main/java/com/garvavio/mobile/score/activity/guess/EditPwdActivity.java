@@ -87,7 +87,8 @@ public class EditPwdActivity extends BaseActivity implements FinishCallBackGuess
 				btn_submit.setFocusableInTouchMode(true);
 				btn_submit.requestFocus();
 				// The checks short-circuit in this order: old password present, new password
-				// format, then confirmation match. Nothing is sent unless all three pass.
+				// format, then confirmation match. Nothing is sent unless all three pass; the first
+				// failing field's onFocusChange check shows its message and icon.
 				if (CheckEmpty(tv_oldpwd)&&CheckPwd()&&CheckConfirm()) {
 					String oldPwd = tv_oldpwd.getText().toString();
 					String newPwd = tv_pwd.getText().toString();
@@ -99,6 +100,12 @@ public class EditPwdActivity extends BaseActivity implements FinishCallBackGuess
 
 					ShowLoadingDialog();
 					userDoneManager.UserDone_8(EditPwdActivity.this, oldPwd, newPwd);
+				} else if (!CheckEmpty(tv_oldpwd)) {
+					onFocusChange(tv_oldpwd, false);
+				} else if (!CheckPwd()) {
+					onFocusChange(tv_pwd, false);
+				} else {
+					onFocusChange(tv_confirm, false);
 				}
 			}
 		});

@@ -168,8 +168,8 @@ public class ForgetActivity extends BaseActivity implements FinishCallBackGuess,
                 btn_submit.setFocusableInTouchMode(true);
                 btn_submit.requestFocus();
 
-                // The && chain stops at the first failing check and shows nothing itself. Feedback
-                // comes from the blur handlers triggered by the focus move above.
+                // The && chain stops at the first failing check. If any check fails, the blur
+                // handler of the first failing field is run below to show its message and icon.
                 if (CheckUserName() && CheckPwd() && CheckConfirm() && CheckMobile() && CheckEmpty(tv_mobilecode)) {
                     String username = Tools.GetEncodeString(this, tv_username.getText().toString());
                     String password = Tools.GetEncodeString(this, tv_password.getText().toString());
@@ -177,6 +177,16 @@ public class ForgetActivity extends BaseActivity implements FinishCallBackGuess,
                     String mobilecode = Tools.GetEncodeString(this, tv_mobilecode.getText().toString());
                     ShowLoadingDialog();
                     forgetManager.DoForgetTask(this, 2, username, mobile, mobilecode, password);
+                } else if (!CheckUserName()) {
+                    onFocusChange(tv_username, false);
+                } else if (!CheckPwd()) {
+                    onFocusChange(tv_password, false);
+                } else if (!CheckConfirm()) {
+                    onFocusChange(tv_confirm_password, false);
+                } else if (!CheckMobile()) {
+                    onFocusChange(tv_mobile, false);
+                } else {
+                    onFocusChange(tv_mobilecode, false);
                 }
                 break;
         }
