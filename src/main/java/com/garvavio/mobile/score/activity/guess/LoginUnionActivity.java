@@ -89,6 +89,8 @@ public class LoginUnionActivity extends BaseActivity implements View.OnFocusChan
 							params = ScoreNetworkRequest.UnionRegist(platform, unionid, uuid.toString(), username, password);
 							url = ScoreNetworkRequest.UnionRegist();
 							new BaseRequestGuess(LoginUnionActivity.this, 0, "create", "", url, params, null).execute();
+						} else {
+							hideDoingDialog();
 						}
 					}
 				}
@@ -102,6 +104,9 @@ public class LoginUnionActivity extends BaseActivity implements View.OnFocusChan
 		hideDoingDialog();
 		
 		if (statusCode.equals("100")) { // 登录结果
+			if (requestTag.equals("checkname")) {
+				return;
+			}
 			
 			setResult(Activity.RESULT_OK);
 			
