@@ -204,20 +204,24 @@ public class RankActivity extends BaseActivity implements ItemClickCallBackNew,F
                 // "rows$$5^2$$x$$y" gives total page 5 and current page 2. Rank payloads need at
                 // least four parts, prize payloads need three.
                 String[] infos = resultData.split("\\$\\$",-1);
-                if(infos.length<4){ return;}
-                String[] pageInfo = infos[1].split("\\^", -1);
-                if (pageInfo.length < 2) { return;}
-                _totalPage = Tools.ParseInt(pageInfo[0]);
-                _currentPage = Tools.ParseInt(pageInfo[1]);
-                manager.UpdateRankList(infos[0],_currentPage);
+                if(infos.length>=4){
+                    String[] pageInfo = infos[1].split("\\^", -1);
+                    if (pageInfo.length >= 2) {
+                        _totalPage = Tools.ParseInt(pageInfo[0]);
+                        _currentPage = Tools.ParseInt(pageInfo[1]);
+                        manager.UpdateRankList(infos[0],_currentPage);
+                    }
+                }
             }else{
                 String[] infos = resultData.split("\\$\\$",-1);
-                if(infos.length<3){ return;}
-                String[] pageInfo = infos[1].split("\\^", -1);
-                if (pageInfo.length < 2) {return;}
-                _totalPage = Tools.ParseInt(pageInfo[0]);
-                _currentPage = Tools.ParseInt(pageInfo[1]);
-                manager.UpdateTotalList(infos[0],_currentPage);
+                if(infos.length>=3){
+                    String[] pageInfo = infos[1].split("\\^", -1);
+                    if (pageInfo.length >= 2) {
+                        _totalPage = Tools.ParseInt(pageInfo[0]);
+                        _currentPage = Tools.ParseInt(pageInfo[1]);
+                        manager.UpdateTotalList(infos[0],_currentPage);
+                    }
+                }
             }
         }
 
