@@ -129,8 +129,8 @@ public class RankDatePrizeActivity extends BaseActivity implements FinishCallBac
             tv_msg.setVisibility(View.VISIBLE);
             tv_msg.setText(getLangStr(R.string.tvLoading));
         }else{
-            // A list with a single row is treated like an empty one.
-            if(listView.getCount()>1){
+            // A list with no rows shows the no-data text.
+            if(listView.getCount()>0){
                 LogTxt.debug("ShowListView");
                 tv_msg.setVisibility(View.GONE);
                 listView.setVisibility(View.VISIBLE);
