@@ -93,10 +93,16 @@ public class RankDetailPrizeActivity extends BaseActivity implements FinishCallB
             }
             String[] infos = resultData.split("\\$\\$",-1);
             // An empty rows part counts as no result and returns before the page numbers are read.
-            if(infos.length < 2 || infos[0].equals("") ){ return ; }
+            if(infos.length < 2 || infos[0].equals("") ){
+                listView.setCustom_3_ActionFinish(_currentPage,_totalPage,extendData.replace("load","").equals("1"));
+                return ;
+            }
 
             String[] pageInfo = infos[1].split("\\^",-1);
-            if( pageInfo.length <2 ){ return ;}
+            if( pageInfo.length <2 ){
+                listView.setCustom_3_ActionFinish(_currentPage,_totalPage,extendData.replace("load","").equals("1"));
+                return ;
+            }
             _totalPage = Tools.ParseInt(pageInfo[0]);
             _currentPage =  Tools.ParseInt(pageInfo[1]);
             manager.UpdateDetailList(infos[0],_currentPage);
