@@ -208,27 +208,35 @@ public class RegistActivity extends BaseActivity implements FinishCallBackGuess,
         case R.id.btn_submit:	
         	
         	// Taking focus away from the field being edited fires its onFocusChange. That shows
-        	// the toast and error icon the silent returns below rely on.
+        	// the toast and error icon for that field.
         	btn_submit.setFocusable(true);
     		btn_submit.setFocusableInTouchMode(true);
     		btn_submit.requestFocus();
     		
-    		// Each failed check returns without a message of its own. The regexes enforce the same
+    		// Each failed check shows its own message and marks its field. The regexes enforce the same
     		// length bounds as the length checks.
     		if(!CheckUserName())
     		{
+    			ShowSimpleToast("用户名格式不正确");
+    			Tools.SetTextViewDrawable(this, tv_username, 0, 0, R.drawable.icon_error, 0);
     			return;
     		}
     		if(!CheckPwd())
     		{
+    			ShowSimpleToast("密码格式不正确");
+    			Tools.SetTextViewDrawable(this, tv_password, 0, 0, R.drawable.icon_error, 0);
     			return;
     		}
     		if(!CheckMobile())
     		{
+    			ShowSimpleToast("手机号码不正确");
+    			Tools.SetTextViewDrawable(this, tv_mobile, 0, 0, R.drawable.icon_error, 0);
     			return;
     		} 
     		if(!CheckEmpty(tv_mobilecode))
     		{
+    			ShowSimpleToast("请输入验证码");
+    			Tools.SetTextViewDrawable(this, tv_mobilecode, 0, 0, R.drawable.icon_error, 0);
     			return;
     		}
     		
