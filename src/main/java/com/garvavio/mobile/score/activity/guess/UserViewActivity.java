@@ -651,7 +651,7 @@ public class UserViewActivity extends BaseActivity implements FinishCallBackGues
                 if (infos.length < 5)
                     return;
                 String[] baseInfos = infos[0].split("\\^", -1);
-                if (baseInfos.length < (ScoreApplication.guessKind == 2?10:12))
+                if (baseInfos.length < (ScoreApplication.guessKind == 2?12:14))
                     return;
                 tv_username.setText(baseInfos[1]);
                 Tools.GetImage(img_user, ServerConfig.GetHost_DataForImage() + baseInfos[2]);
