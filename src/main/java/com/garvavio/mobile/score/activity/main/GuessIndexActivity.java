@@ -264,7 +264,7 @@ public class GuessIndexActivity extends BaseActivity implements FinishCallBackGu
 
 	@Override
 	public void UpdateLiveScore() {
-		if (ScoreApplication.guessKind == 1)
+		if ((ScoreApplication.guessKind == 1) || (ScoreApplication.guessKind == 5))
 			adapter.notifyDataSetChanged();
 		else if (ScoreApplication.guessKind == 2)
 			adapter_going.notifyDataSetChanged();
