@@ -469,6 +469,7 @@ public class Zq_GoingOddsActivity extends BaseActivity implements FinishCallBack
                 // An empty result hides the list and pay controls and shows the no-odds message
                 // instead.
                 if (adapter.getCount() > 0) {
+                    ResetViewVisible();
                     listView.setVisibility(View.VISIBLE);
                 } else {
                     ResetViewVisible();
