@@ -208,6 +208,8 @@ public class QiuBaDetailActivity extends BaseActivity implements ItemClickCallBa
                     btn_join.setText("退出");
                     btn_join.setBackgroundResource(R.drawable.icon_qiuba_out);
                     isJoined=true;
+                    // Reload the header so roleValue carries the member role from the server.
+                    onRefresh();
                 }
                 else if(extendData.equals("unjoin")){
                     // Clearing the role means a later button tap takes the plain leave path, not
@@ -237,8 +239,10 @@ public class QiuBaDetailActivity extends BaseActivity implements ItemClickCallBa
             qiubaName=baseInfos[1];
             tv_name.setText(qiubaName);
             Tools.GetImage(img_ba, ServerConfig.GetHost_Ba()+baseInfos[2]);
-            // An owner id of 0 or below shows the election text and leaves baZhuID unchanged.
+            // An owner id of 0 or below shows the election text and restores the baZhuID and baZhuName defaults.
             if(Tools.ParseInt(baseInfos[3])<=0){
+                baZhuID="0";
+                baZhuName="";
                 tv_owner.setText("吧主推选中");
             }
             else{
