@@ -488,6 +488,7 @@ public class QiuBaSettingActivity extends BaseActivity implements ItemClickCallB
                 } else if (checkedID == R.id.tab_user) {
                     requestType = 2;
                     filterType = 0;
+                    username = "";
                     // The listener is detached so selecting "all" here does not refresh a second
                     // time; onRefresh runs once at the end of this method.
                     rbtnl_usertype.setOnCheckedChangeListener(null);
