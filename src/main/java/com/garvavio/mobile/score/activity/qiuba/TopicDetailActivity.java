@@ -737,7 +737,7 @@ public class TopicDetailActivity extends BaseActivity implements ItemClickCallBa
                 Intent intent = new Intent(this, JiuBaoActivity.class);
                 intent.putExtra("objectType", "3");
                 intent.putExtra("userID", item.getUserID());
-                intent.putExtra("objectID", item.getUserID());
+                intent.putExtra("objectID", item.getReplyID());
                 intent.putExtra("objectName", item.getUserName());
                 intent.putExtra("objectContent", item.getContent());
                 startActivity(intent);
