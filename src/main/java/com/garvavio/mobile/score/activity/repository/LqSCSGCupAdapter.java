@@ -84,9 +84,11 @@ class LqSCSGCupAdapter extends LqRepositoryExpandableAdapter<LqSCSGCupItem> {
             }
 
 
-            // Head rows use the head colour and show localized column titles. No click listener is
-            // set for them.
+            // Head rows use the head colour and show localized column titles. Any click listener
+            // left from a match row is cleared.
             if (item.isHeadData()) {
+                holder.line_lq_sc_item.setOnClickListener(null);
+                holder.line_lq_sc_item.setClickable(false);
                 Tools.SetViewBackgroundResource(holder.line_lq_sc_item, R.color.fx_head_color, R.color.fx_head_color_skin_yj);
                 holder.tv_repository_sc_time.setText(LangCls.getString(ScoreApplication.getContext(), R.string.ZLK_Time));
                 holder.tv_repository_sc_home.setText(LangCls.getString(ScoreApplication.getContext(), R.string.ZLK_HomeTeam));
