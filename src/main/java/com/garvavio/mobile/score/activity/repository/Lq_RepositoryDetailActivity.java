@@ -150,10 +150,10 @@ public class Lq_RepositoryDetailActivity extends BaseActivity implements TabButt
         btnScsg.setText(getLangStr( R.string.btnSCSG));
         btnQdtj.setText(getLangStr(R.string.ZLK_QDTJ));
         btnQytj.setText(getLangStr(R.string.ZLK_QYTJ));
-        // Index 0 leaves the kind text as it is. The type list is rebuilt before lastCheckedType
-        // is read, so the text comes from the new language's names.
-        if(lastCheckedKind != 0)
-            btnKind.setText(LeagueManager.GetKindString(lastCheckedKind));
+        // An empty para_Kind leaves the kind text as it is. The type list is rebuilt before
+        // lastCheckedType is read, so the text comes from the new language's names.
+        if(!para_Kind.equals(""))
+            btnKind.setText(LeagueManager.GetKindString(Tools.ParseInt(para_Kind)));
         InitTypeDropdownList();
         btnType.setText(dpSource_Types.get(lastCheckedType));
     }
@@ -649,10 +649,10 @@ public class Lq_RepositoryDetailActivity extends BaseActivity implements TabButt
         // para_GroupId for the follow-up load.
         Map<String, List<League.GroupRefBoolean>> map = para_League.getMapSeasonToGroup();//获取杯赛所有赛季组别
         List<League.GroupRefBoolean> list = map.get(para_Season);
-        if(list.size() == 0)
-            return;
         groupsId = new int[list.size()];
         groupsName = new ArrayList<String>();
+        if(list.size() == 0)
+            return;
         for(int i=0; i<list.size(); i++){
             League.GroupRefBoolean obj = list.get(i);
             groupsName.add(obj.getGroupName());
@@ -1059,8 +1059,11 @@ public class Lq_RepositoryDetailActivity extends BaseActivity implements TabButt
                     rankIndex++;
                 }
             }
-            if(!groupTitle.equals("") && dataList.size() > 0)
+            if(!groupTitle.equals("") && dataList.size() > 0) {
+                if(dataList.size() == 1)
+                    dataList.add(new LqJFItem(2));
                 groupList.add(new LqRepositoryGroup<LqJFItem>(groupTitle,dataList));
+            }
 
             LqJFAdapter adapter = new LqJFAdapter(groupList,this);
             expandableListview.setAdapter(adapter);

@@ -337,7 +337,7 @@ public class Zq_CupInfoActivity extends BaseActivity implements FinishCallBackGu
                 if (!groupTitle.equals("")
                         && dataList.size() > 0) {
                     // A group with only its heading row gets a placeholder row so it is not shown
-                    // empty. The last group is added without this padding.
+                    // empty.
                     if (dataList.size() == 1)
                         dataList.add(new ZqXZJFItem(true));
                     groupList.add(new ZqRepositoryGroup<>(groupTitle, dataList));
@@ -353,6 +353,8 @@ public class Zq_CupInfoActivity extends BaseActivity implements FinishCallBackGu
             }
         }
         if (!groupTitle.equals("") && dataList.size() > 0) {
+            if (dataList.size() == 1)
+                dataList.add(new ZqXZJFItem(true));
             groupList.add(new ZqRepositoryGroup<ZqXZJFItem>(groupTitle, dataList));
         }
         ZqXZJFAdapter adapter = new ZqXZJFAdapter(groupList, this);
