@@ -146,13 +146,17 @@ public class Wq_RankActivity extends BaseActivity implements IPagerListCallBack 
 			
 			 if (statusCode.equals("100"))
 			 {
-				 // These early returns skip setCustom_3_ActionFinish, so the list's refresh is not
+				 // These early returns still call setCustom_3_ActionFinish, so the list's refresh is
 				 // completed for empty or malformed data.
-				 if (!Tools.hasNetData(resultData)) return;
+				 if (!Tools.hasNetData(resultData)) {
+					listView.setCustom_3_ActionFinish(currentPage, totalPage, extendData.equals("1"));
+					return;
+				 }
 					// total count and rank data are separated by "$$"
 					String[] resultArray = resultData.split("\\$\\$", -1);
 					if (resultArray.length < 2)
 					{
+						listView.setCustom_3_ActionFinish(currentPage, totalPage, extendData.equals("1"));
 						return;
 					}
 					int totalCount =Tools.ParseInt(resultArray[0]);
