@@ -1,6 +1,7 @@
 package com.garvavio.mobile.score.activity.repository;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,6 +31,7 @@ class ZqScheduleAdapter extends ZqRepositoryAdapter<ZqScheduleItem> {
         TextView tv_repository_sc_time1, tv_repository_sc_time2,
                 tv_repository_sc_status, tv_repository_sc_home,
                 tv_repository_sc_score, tv_repository_sc_guest,tvAddTimeMsg;
+        ColorStateList statusDefaultColors;
     }
 
     public ZqScheduleAdapter(List<ZqScheduleItem> list, Context context,ItemClickCallBackNew _itemCallBack) {
@@ -72,6 +74,7 @@ class ZqScheduleAdapter extends ZqRepositoryAdapter<ZqScheduleItem> {
                 holder.tv_repository_sc_guest=(TextView)view1.findViewById(R.id.tv_repository_sc_guest);
                 holder.line_addTimeMsg=(LinearLayout)view1.findViewById(R.id.line_addTimeMsg);
                 holder.tvAddTimeMsg=(TextView)view1.findViewById(R.id.tvAddTimeMsg);
+                holder.statusDefaultColors=holder.tv_repository_sc_status.getTextColors();
                 view1.setTag(holder);
             }
 
@@ -91,6 +94,9 @@ class ZqScheduleAdapter extends ZqRepositoryAdapter<ZqScheduleItem> {
                 }
                 // Unlike the ZqSCSGAdapter header, this header also labels the score column.
                 holder.tv_repository_sc_score.setText("比分");
+                holder.tv_repository_sc_status.setTextColor(holder.statusDefaultColors);
+                holder.line_addTimeMsg.setVisibility(View.GONE);
+                holder.line_zq_sc_item.setOnClickListener(null);
             } else
             {
                 // Header rows set the second time view to GONE, so a recycled header view must be
