@@ -40,7 +40,7 @@ class LqJFAdapter extends LqRepositoryExpandableAdapter<LqJFItem> {
             // Header and data rows share one layout, so a recycled view only needs its Holder from
             // the tag and fresh content.
             view = convertView;
-            if (view != null) {
+            if (view != null && view.getTag() instanceof Holder) {
                 viewHolder = (Holder) view.getTag();
             } else {
                 view = LayoutInflater.from(context).inflate(R.layout.repository_lq_cup_jfpm_item, null);

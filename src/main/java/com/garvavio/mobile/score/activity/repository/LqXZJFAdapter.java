@@ -63,9 +63,9 @@ class LqXZJFAdapter extends LqRepositoryExpandableAdapter<LqXZJFItem> {
 		} else {
 
 			Holder holder = null;
-			// Assumes any recycled view came from this branch and carries a Holder tag. Views from
-			// the no-data branch are inflated without a tag.
-			if (convertView != null) {
+			// Only a recycled view that carries a Holder tag is reused. Views from the no-data
+			// branch are inflated without a tag.
+			if (convertView != null && convertView.getTag() instanceof Holder) {
 				holder = (Holder) convertView.getTag();
 			} else {
 				int itemId = R.layout.repository_lq_jfpm_item;

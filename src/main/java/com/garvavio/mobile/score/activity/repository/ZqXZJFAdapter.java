@@ -25,8 +25,8 @@ class ZqXZJFAdapter extends ZqRepositoryExpandableAdapter<ZqXZJFItem> {
         // Each child is a no-data placeholder, a heading row or a team row, and the three are
         // drawn differently.
         ZqXZJFItem item = groupList.get(groupPosition).dataList.get(childPosition);
-        // Placeholder rows are inflated fresh every time and never reuse convertView, so recycled
-        // views only ever carry a Holder from the standings layout.
+        // Placeholder rows are inflated fresh every time and never reuse convertView, but a recycled
+        // view may be a placeholder that carries no Holder.
         if (item.bNoData) {
             if (ConfigManager.isLangFanTi()) {
                 return LayoutInflater.from(context).inflate(R.layout.fenxi_zq_simplerow_item2, null);
@@ -35,7 +35,7 @@ class ZqXZJFAdapter extends ZqRepositoryExpandableAdapter<ZqXZJFItem> {
             }
         } else {
             Holder holder;
-            if (convertView != null) {
+            if (convertView != null && convertView.getTag() instanceof Holder) {
                 holder = (Holder) convertView.getTag();
             } else {
                 convertView = LayoutInflater.from(context).inflate(R.layout.repository_zq_cup_jfpm_item, null);
