@@ -614,7 +614,7 @@ public class Zq_LeagueInfoActivity extends BaseActivity implements TabButtonCall
 				tv_league.setVisibility(View.GONE);
 				String[] roundInfos = part1[0].split("\\^", -1);
 				totalRound = Tools.ParseInt(roundInfos[0]);
-				para_round = Tools.ParseInt(roundInfos[1]);
+				para_round = roundInfos.length > 1 ? Tools.ParseInt(roundInfos[1]) : 0;
 				index_round = para_round - 1;
 			} else {
 				line_extend.setVisibility(View.VISIBLE);
