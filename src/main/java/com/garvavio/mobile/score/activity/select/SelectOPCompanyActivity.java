@@ -140,7 +140,7 @@ public class SelectOPCompanyActivity extends BaseActivity implements SelectCompa
 
 	private void ShowListData() {
 		list_company.setVisibility(View.VISIBLE);
-		list_word.setVisibility(View.GONE);
+		list_word.setVisibility(View.VISIBLE);
 		tv_nodata.setVisibility(View.GONE);
 	}
 
