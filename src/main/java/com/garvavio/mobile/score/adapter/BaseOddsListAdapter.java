@@ -143,12 +143,12 @@ public class BaseOddsListAdapter extends BaseExpandAdapter<BaseOdds>{
             holder.op_js_guestteam.setText(item.getOp_js_guestteam());
 
             // upValue and downValue are masks of BaseOdds.EnumUpdateIntValue flags marking which
-            // js fields rose or fell. Both zero means nothing is pending, so the js fields get the
-            // normal selector background, using the skin variant when ConfigManager.bYJ(). The cp
+            // js fields rose or fell. The js fields first get the normal selector background, using
+            // the skin variant when ConfigManager.bYJ(), and flagged ones are then highlighted. The cp
             // fields are never highlighted or reset here.
             int upValue=item.getUpValue();
             int downValue=item.getDownValue();
-            if(upValue==0 && downValue==0){
+            {
                 int resID;
                 if(ConfigManager.bYJ()){
                     resID = R.drawable.selector_bg_fx_item_skin_yj;
@@ -165,7 +165,8 @@ public class BaseOddsListAdapter extends BaseExpandAdapter<BaseOdds>{
 
                 holder.op_js_hometeam.setBackgroundResource(resID);
                 holder.op_js_guestteam.setBackgroundResource(resID);
-            }else{
+            }
+            if(upValue!=0 || downValue!=0){
                 // These collect exactly the flags highlighted in this bind, so the delayed message
                 // clears those and nothing else. Adding matches a bitwise OR only while each flag
                 // value is a distinct bit; e.g. flags 1 and 4 add to 5.

@@ -208,9 +208,10 @@ public class Lq_RealtimeIndexOddsListAdapter extends BaseExpandableListAdapter {
 
 			int up = child.getUpValue();
 			int down = child.getDownValue();
-			// With no pending change bits, every current-odds cell gets the plain selector
-			// background. The ConfigManager.bYJ() flag picks which of the two drawables is used.
-			if (up == 0 && down == 0) {// 如果没有发生变化，不背景
+			// Every current-odds cell first gets the plain selector background, and cells with a
+			// pending change bit are then highlighted. The ConfigManager.bYJ() flag picks which of
+			// the two plain drawables is used.
+			{
 				int resId;
 				if (ConfigManager.bYJ())
 					resId = R.drawable.selector_bg_fx_item_skin_yj;
@@ -224,7 +225,8 @@ public class Lq_RealtimeIndexOddsListAdapter extends BaseExpandableListAdapter {
 				holder.zf_js_pk.setBackgroundResource(resId);
 				holder.op_js_hometeam.setBackgroundResource(resId);
 				holder.op_js_guestteam.setBackgroundResource(resId);
-			} else {
+			}
+			if (up != 0 || down != 0) {
 
 				// upsend and downsend gather only the bits drawn on this pass. The delayed message
 				// then clears exactly those bits and leaves any others for a later pass. Example:

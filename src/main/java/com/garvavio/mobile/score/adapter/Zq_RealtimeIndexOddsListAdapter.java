@@ -346,7 +346,7 @@ public class Zq_RealtimeIndexOddsListAdapter extends BaseExpandableListAdapter {
 	 * before downValue. For example, with subValue 2, an upValue of 6 matches (2 & 6 = 2) but an
 	 * upValue of 5 does not (2 & 5 = 0). Up wins when the bits are in both masks. The result
 	 * carries subValue in the field that matched and 0 in the other. When neither mask matches,
-	 * both fields are 0 and the cell's text and background are left as they were.
+	 * both fields are 0, the text is left as it was and the cell gets the plain background.
 	 */
 	private ChangeDataObject changeTextColor(int subValue, TextView tvShow,
 			String subText, int upValue, int downValue) {
@@ -360,6 +360,9 @@ public class Zq_RealtimeIndexOddsListAdapter extends BaseExpandableListAdapter {
 			tvShow.setText(Tools.GetFloatString(subText));
 			tvShow.setBackgroundResource(R.drawable.change_down);
 			o.setDownValue(subValue);
+		} else {
+			tvShow.setBackgroundResource(ConfigManager.bYJ() ? R.drawable.selector_bg_fx_item_skin_yj
+					: R.drawable.selector_bg_fx_item);
 		}
 		return o;
 	}
