@@ -50,6 +50,8 @@ public class EditImgAdapter extends ScoreListAdapter<ImageInfo> {
             holder.img_close.setVisibility(View.VISIBLE);
             if (item.bitmap != null) {
                 holder.imageView.setImageBitmap(item.bitmap);
+            } else {
+                holder.imageView.setImageDrawable(null);
             }
         }
 
