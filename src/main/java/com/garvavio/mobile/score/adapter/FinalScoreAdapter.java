@@ -160,6 +160,8 @@ public class FinalScoreAdapter extends ScoreListAdapter<Zq_Match> {
                 holder.line_addTimeMsg.setVisibility(View.VISIBLE);
                 if (match.addTimeString != null && match.addTimeString.length() > 0) {
                     holder.tvAddTimeMsg.setText(match.addTimeString);
+                } else {
+                    holder.tvAddTimeMsg.setText("");
                 }
                 if (match.hasReview) {
                     holder.img_review.setVisibility(View.VISIBLE);
