@@ -1,6 +1,7 @@
 package com.garvavio.mobile.score.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,6 +75,7 @@ public class GuessFollowAdapter extends BasePageAdapter<GuessFollowObj> {
         holder.tvResult=(TextView)convertView.findViewById(R.id.tv_result);
         holder.tvTeaminfo=(TextView)convertView.findViewById(R.id.tv_teaminfo);
         holder.tvBetinfo=(TextView)convertView.findViewById(R.id.tv_betinfo);
+        holder.betinfoColors = holder.tvBetinfo.getTextColors();
         holder.btnView=(Button) convertView.findViewById(R.id.btn_view);
         holder.imgHot=(ImageView)convertView.findViewById(R.id.img_hot);
         holder.tv_kind=(TextView)convertView.findViewById(R.id.tv_kind);
@@ -173,6 +175,7 @@ public class GuessFollowAdapter extends BasePageAdapter<GuessFollowObj> {
             }
         } else {
             holder.tvResult.setVisibility(View.GONE);
+            holder.tvBetinfo.setTextColor(holder.betinfoColors);
         }
         // With no pick text, the view button takes the pick's place.
         if(!item.betinfo.equals("")){
@@ -244,6 +247,7 @@ public class GuessFollowAdapter extends BasePageAdapter<GuessFollowObj> {
         TextView tvResult;
         TextView tvTeaminfo;
         TextView tvBetinfo;
+        ColorStateList betinfoColors;
         Button btnView;
         ImageView imgHot;
         TextView tv_kind;
