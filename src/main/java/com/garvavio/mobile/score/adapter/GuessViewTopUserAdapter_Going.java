@@ -1,6 +1,7 @@
 package com.garvavio.mobile.score.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
@@ -79,6 +80,7 @@ public class GuessViewTopUserAdapter_Going extends BasePageAdapter<GuessTopUserI
 			viewHolder.tv_pankou = (TextView) convertView.findViewById(R.id.tv_pankou);
 			viewHolder.tv_down = (TextView) convertView.findViewById(R.id.tv_down);
 			viewHolder.tv_betinfo = (TextView) convertView.findViewById(R.id.tv_betinfo);
+			viewHolder.betinfoColors = viewHolder.tv_betinfo.getTextColors();
 			viewHolder.btn_view = (Button) convertView.findViewById(R.id.btn_view);
 			viewHolder.img_hot = (ImageView) convertView.findViewById(R.id.img_hot);
 			return viewHolder;
@@ -156,8 +158,10 @@ public class GuessViewTopUserAdapter_Going extends BasePageAdapter<GuessTopUserI
 					Tools.SetTextViewTextColorResource(viewHolder.tv_betinfo, R.color.green,R.color.green_bg_skin_yj);
 				}
 			}
-			else
+			else {
 				viewHolder.tv_result.setVisibility(View.GONE);
+				viewHolder.tv_betinfo.setTextColor(viewHolder.betinfoColors);
+			}
 
 			viewHolder.tv_time.setText(
 					item.getGuesstime()
@@ -180,6 +184,7 @@ public class GuessViewTopUserAdapter_Going extends BasePageAdapter<GuessTopUserI
 			if (!(item.getBetinfo().equals(""))) {
 				viewHolder.tv_betinfo.setVisibility(View.VISIBLE);
 				viewHolder.btn_view.setVisibility(View.GONE);
+				viewHolder.img_hot.setVisibility(View.GONE);
 				viewHolder.tv_betinfo.setText(item.getBetinfo());
 			} else {
 				viewHolder.tv_betinfo.setVisibility(View.GONE);
@@ -228,6 +233,7 @@ public class GuessViewTopUserAdapter_Going extends BasePageAdapter<GuessTopUserI
 		TextView tv_pankou;
 		TextView tv_down;
 		TextView tv_betinfo;
+		ColorStateList betinfoColors;
 		Button btn_view;
 		ImageView img_hot;
 
@@ -356,6 +362,7 @@ public class GuessViewTopUserAdapter_Going extends BasePageAdapter<GuessTopUserI
 			viewHolder.tv_status.setTextColor(Zq_Match.getMatchStatusColor(match.status));
 			if (Zq_Match.needDisplayScore(match.status)) {
 				viewHolder.tv_status.setText(match.getMatchStatusOrMinutString());
+				viewHolder.tv_score.setVisibility(View.VISIBLE);
 				viewHolder.tv_score.setText(match.score_h + "-" + match.score_g);
 				viewHolder.tv_score.setTextColor(Zq_Match.getMatchScoreColor(match.status));
 			} else {
