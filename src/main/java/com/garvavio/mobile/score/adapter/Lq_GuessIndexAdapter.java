@@ -120,6 +120,8 @@ public class Lq_GuessIndexAdapter extends BasePageAdapter<Lq_Match> {
         holder.guestInfo.setText(pk.startsWith("-") ? pk.substring(1) : "");
 
         if (match.getIsScoreUpdate()) {
+            Tools.SetViewBackgroundResource(holder.homeScore, 0, 0);
+            Tools.SetViewBackgroundResource(holder.guestScore, 0, 0);
             // The flash lasts only 10000 ms after the update. Every bind inside that window queues
             // another clear message, and each one fires after 3000 ms.
             if (new Date().getTime() - match.getUpdateTime() < 10000) {
@@ -134,7 +136,7 @@ public class Lq_GuessIndexAdapter extends BasePageAdapter<Lq_Match> {
             } else {
                 // 清除
                 match.setIsScoreUpdate(false);
-                // Once the window has passed, the flag is dropped and only the side that changed
+                // Once the window has passed, the flag is dropped and the side that changed
                 // is reset.
                 Tools.SetViewBackgroundResource(match.getIsHomeTeamChange() ? holder.homeScore : holder.guestScore, 0, 0);
             }

@@ -186,6 +186,8 @@ public class Lq_RealtimeMatchListAdapter extends ScoreListAdapter<Lq_Match> impl
 
         //region 比分变化
         if (match.getIsScoreUpdate()) {
+            Tools.SetViewBackgroundResource(holder.homeScore, 0, 0);
+            Tools.SetViewBackgroundResource(holder.guestScore, 0, 0);
             long now = new Date().getTime();
             // Within 10 seconds of the update, the side whose score changed is highlighted (except
             // at status -1). After that the flag is cleared and the highlight removed.
