@@ -1,6 +1,7 @@
 package com.garvavio.mobile.score.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,6 +43,7 @@ public class Lq_WordReportListAdapter extends ScoreListAdapter<Lq_Match> {
             holder.homeTeam = (TextView) convertView.findViewById(R.id.wr_hometeam);
             holder.guestTeam = (TextView) convertView.findViewById(R.id.wr_guestteam);
             holder.tv_score = (TextView) convertView.findViewById(R.id.tv_score);
+            holder.scoreDefaultColors = holder.tv_score.getTextColors();
             convertView.setTag(holder);
         }
 
@@ -61,6 +63,7 @@ public class Lq_WordReportListAdapter extends ScoreListAdapter<Lq_Match> {
             }
         } else {
             holder.tv_score.setText("VS");
+            holder.tv_score.setTextColor(holder.scoreDefaultColors);
         }
         // Matches that have not started show their start time. All others show the status text for
         // their league.
@@ -90,5 +93,6 @@ public class Lq_WordReportListAdapter extends ScoreListAdapter<Lq_Match> {
         TextView homeTeam;
         TextView guestTeam;
         TextView tv_score;
+        ColorStateList scoreDefaultColors;
     }
 }
