@@ -110,10 +110,13 @@ public class QiuBa_HotTopicAdapter extends BasePageAdapter<QiuBa_IndexInfo> {
 
 
     /**
-     * URLs starting with "http" (https too) are used as they are. Anything else is treated as
-     * relative and prefixed with imageHost, so "a.jpg" becomes imageHost + "a.jpg".
+     * URLs starting with "http" (https too) are used as they are. Any other non-empty value is treated as
+     * relative and prefixed with imageHost, so "a.jpg" becomes imageHost + "a.jpg". An empty value loads nothing.
      */
     private void GetTopicImage(String imageUrl, String imageHost, ImageView img, int tagId) {
+        if (imageUrl.isEmpty()) {
+            return;
+        }
         if (imageUrl.startsWith("http")) {
             Tools.GetImage(img, imageUrl, tagId);
         } else {
@@ -128,7 +131,7 @@ public class QiuBa_HotTopicAdapter extends BasePageAdapter<QiuBa_IndexInfo> {
             holder.line_image.setVisibility(View.VISIBLE);
 
             // The -1 limit keeps trailing empty entries, so "x.jpg," yields two entries and the
-            // second loads imageHost alone. Entries past the third are ignored.
+            // second (empty) loads nothing. Entries past the third are ignored.
             String[] aryImg = item.ht_images.split("\\,", -1);
             if (aryImg.length > 0) {
                 GetTopicImage(aryImg[0], item.ht_imageHost, holder.img1, position);
