@@ -78,7 +78,7 @@ public class QiuBa_IndexAdapter extends BasePageAdapter<QiuBa_IndexInfo> {
         if (view == null) {
             view = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.empty, null);
             AbsListView.LayoutParams param = new AbsListView.LayoutParams(
-                    88,
+                    AbsListView.LayoutParams.MATCH_PARENT,
                     Tools.dip2px(context, height));
             view.setLayoutParams(param);
         }
