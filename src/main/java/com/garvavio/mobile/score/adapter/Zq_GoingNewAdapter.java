@@ -317,6 +317,7 @@ public class Zq_GoingNewAdapter extends ScoreListAdapter<Zq_GoingOdds> {
 			holder.tv_js_guest_all.setText("");
 			
 		} else {
+			holder.line_half.setVisibility(View.VISIBLE);
 			holder.tv_type_half.setText("半");
 			holder.tv_type_all.setText("全");
 
@@ -343,6 +344,13 @@ public class Zq_GoingNewAdapter extends ScoreListAdapter<Zq_GoingOdds> {
 			    	holder.tv_js_pankou_half.setText("");
 			    }
 			    holder.tv_js_guest_half.setText(Tools.GetFloatString(item.getRqdx_h_js_guest()));
+			} else {
+				holder.tv_cp_home_half.setText("");
+				holder.tv_cp_pankou_half.setText("");
+				holder.tv_cp_guest_half.setText("");
+				holder.tv_js_home_half.setText("");
+				holder.tv_js_pankou_half.setText("");
+				holder.tv_js_guest_half.setText("");
 			}
 			holder.tv_cp_home_all.setText(Tools.GetFloatString(item.getRqdx_a_cp_home()));
 			if(!item.getRqdx_a_cp_pankou().equals("")){
@@ -378,7 +386,7 @@ public class Zq_GoingNewAdapter extends ScoreListAdapter<Zq_GoingOdds> {
 		// live cells to no background, so a recycled row loses old marks.
 		int upValue = item.getUpValue();
 		int downValue = item.getDownValue();
-		if (upValue == 0 && downValue == 0) {
+		if ((upValue == 0 && downValue == 0) || item.isRqdx_isf()) {
 			// 即时盘的颜色变化
 			holder.tv_js_home_half.setBackgroundResource(0);
 			holder.tv_js_pankou_half.setBackgroundResource(0);
@@ -395,6 +403,12 @@ public class Zq_GoingNewAdapter extends ScoreListAdapter<Zq_GoingOdds> {
 
 			// 即时盘的颜色变化
 			
+			holder.tv_js_home_half.setBackgroundResource(0);
+			holder.tv_js_pankou_half.setBackgroundResource(0);
+			holder.tv_js_guest_half.setBackgroundResource(0);
+			holder.tv_js_home_all.setBackgroundResource(0);
+			holder.tv_js_pankou_all.setBackgroundResource(0);
+			holder.tv_js_guest_all.setBackgroundResource(0);
 			tmpObj = changeTextColor(Zq_GoingOdds.EnumGoing.h_home.intValue(),
 					holder.tv_js_home_half,
 					Tools.GetFloatString(item.getRqdx_h_js_home()),
@@ -640,6 +654,15 @@ public class Zq_GoingNewAdapter extends ScoreListAdapter<Zq_GoingOdds> {
 			ChangeDataObject tmpObj = null;
 
 			// 即时盘的颜色变化
+			holder.going_op_home.setBackgroundResource(0);
+			holder.going_op_guest.setBackgroundResource(0);
+			holder.going_op_draw.setBackgroundResource(0);
+			holder.going_yp_home.setBackgroundResource(0);
+			holder.going_yp_draw.setBackgroundResource(0);
+			holder.going_yp_guest.setBackgroundResource(0);
+			holder.going_dx_home.setBackgroundResource(0);
+			holder.going_dx_draw.setBackgroundResource(0);
+			holder.going_dx_guest.setBackgroundResource(0);
 			if(isShowHalf){     
 				//上半场
 				if(bShowHalfData){
