@@ -44,19 +44,20 @@ public class AsyncTaskManager<K extends AsyncTask<P, R>, P, R> {
      */
     public synchronized void add(final P param) {
         if (running.containsKey(param)) return;
+        final Future<?>[] self = new Future<?>[1];
         Future<?> future = executor.submit(new Runnable() {
             @Override
             public void run() {
                 try {
                     final R result = task.doAsyncTask(param);
-                    post(param, new Runnable() {
+                    post(param, self, new Runnable() {
                         @Override
                         public void run() {
                             for (AsyncTaskListener<P, R> l : listeners) l.onTaskFinished(param, result);
                         }
                     });
                 } catch (final Exception e) {
-                    post(param, new Runnable() {
+                    post(param, self, new Runnable() {
                         @Override
                         public void run() {
                             for (AsyncTaskListener<P, R> l : listeners) l.onTaskError(param, e);
@@ -65,6 +66,7 @@ public class AsyncTaskManager<K extends AsyncTask<P, R>, P, R> {
                 }
             }
         });
+        self[0] = future;
         running.put(param, future);
     }
 
@@ -82,12 +84,13 @@ public class AsyncTaskManager<K extends AsyncTask<P, R>, P, R> {
         executor.shutdownNow();
     }
 
-    private void post(final P param, final Runnable report) {
+    private void post(final P param, final Future<?>[] self, final Runnable report) {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 synchronized (AsyncTaskManager.this) {
-                    if (running.remove(param) == null) return;
+                    if (running.get(param) != self[0]) return;
+                    running.remove(param);
                 }
                 report.run();
             }
