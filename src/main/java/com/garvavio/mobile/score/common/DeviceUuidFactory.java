@@ -32,7 +32,7 @@ public class DeviceUuidFactory {
                     } else {
                         try {
                             final String ANDROID_ID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-                            if (ANDROID_ID != null) {
+                            if (ANDROID_ID != null && !"9774d56d682e549c".equals(ANDROID_ID)) {
                                 // 排除已知的错误ANDROID_ID
                                 if (!"9774d56d682e549c".equals(ANDROID_ID)) {
                                     // nameUUIDFromBytes gives a name-based (version 3) UUID, so
@@ -54,7 +54,7 @@ public class DeviceUuidFactory {
                             }
 
                         } catch (Exception e) {
-
+                            uuid = UUID.randomUUID();
                         }
                     }
 
