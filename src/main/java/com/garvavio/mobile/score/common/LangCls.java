@@ -180,6 +180,8 @@ public class LangCls {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            xml.close();
         }
         
         return list;
