@@ -32,7 +32,7 @@ public class QiuBaTopicBaseAdapter<T extends BasePageModelInfo> extends BasePage
     }
 
     /**
-     * Paragraph and br tags first become "!" markers, then runs of markers are collapsed. For
+     * Paragraph and br tags first become U+0001 markers, then runs of markers are collapsed. For
      * example, "a<br><br><br>b" becomes "a<br /><br />b" and "a<br><br>b" becomes "a<br />b".
      * content must not be null.
      */
@@ -42,10 +42,10 @@ public class QiuBaTopicBaseAdapter<T extends BasePageModelInfo> extends BasePage
                 .replaceAll("</p>", "")
                 .replaceAll("</?em>", "")
                 .replaceAll("\t", "")
-                .replaceAll("<p[^>]*?>", "!")//上半部分是段落标签单独处理，下面是普通换行
-                .replaceAll("<br[^>]*?>", "!")
-                .replaceAll("(\\s*?!\\s*?){3,}", "<br /><br />")//连续3个或更多换行，换成2个
-                .replaceAll("(\\s*?!\\s*?)+", "<br />");//连续的1或2个换行，换成1个
+                .replaceAll("<p[^>]*?>", "\u0001")//上半部分是段落标签单独处理，下面是普通换行
+                .replaceAll("<br[^>]*?>", "\u0001")
+                .replaceAll("(\\s*?\u0001\\s*?){3,}", "<br /><br />")//连续3个或更多换行，换成2个
+                .replaceAll("(\\s*?\u0001\\s*?)+", "<br />");//连续的1或2个换行，换成1个
         TopicContentUtil util = new TopicContentUtil();
         util.SetTextView_1_Table(context, mUserID, rootView, content, fontSize, contentWidth);
     }

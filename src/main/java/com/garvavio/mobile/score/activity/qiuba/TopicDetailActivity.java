@@ -804,13 +804,13 @@ public class TopicDetailActivity extends BaseActivity implements ItemClickCallBa
 
     private void CopyTextClick(boolean isMain, QiuBa_ReplyInfo item) {
         String txt_content = isMain ? item.getM_Content() : item.getContent();
-        // Paragraph tags, line breaks and CRLF first become "!" markers, and images become "[图片]"
+        // Paragraph tags, line breaks and CRLF first become U+0001 markers, and images become "[图片]"
         // between markers. Other tags are stripped, then each run of markers with surrounding
-        // whitespace becomes one "<br />". Example: "a<br><br>b" gives "a!!b", then "a<br />b".
+        // whitespace becomes one "<br />". Example: "a<br><br>b" gives a, two markers, b, then "a<br />b".
         String content = txt_content.replaceAll("&nbsp;", " ").
-                replaceAll("<p[^>]*?>", "!").replaceAll("<br[^>]*?>", "!").replaceAll("\r\n", "!").
-                replaceAll("<img.*?/>", "![图片]!").replaceAll("<[^>]*>", "").
-                replaceAll("(\\s*?!\\s*?)+", "<br />");
+                replaceAll("<p[^>]*?>", "\u0001").replaceAll("<br[^>]*?>", "\u0001").replaceAll("\r\n", "\u0001").
+                replaceAll("<img.*?/>", "\u0001[图片]\u0001").replaceAll("<[^>]*>", "").
+                replaceAll("(\\s*?\u0001\\s*?)+", "<br />");
         Tools.SetClipContent(this, content);
         ShowSimpleToast("已复制");
     }
