@@ -852,7 +852,7 @@ public class Tools {
 		
 		for (int i = 0; i < aryAD.length; i++) {
 			String[] infos = aryAD[i].split("\\^", -1);
-			if (infos.length < 4 || (infos[1].equals("") && infos[2].equals(""))) return; 
+			if (infos.length < 4 || (infos[1].equals("") && infos[2].equals(""))) continue; 
 			
 			NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 			
@@ -922,7 +922,7 @@ public class Tools {
 		bundle.putString("userid", infos[2]);
 		intent.putExtras(bundle);
         
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, (infos[1] + "_" + infos[2]).hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         
         RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.notification_view_union);
         contentView.setTextViewText(R.id.message, infos[3] + " 已参与竞猜");
@@ -1063,7 +1063,7 @@ public class Tools {
 		}
 		
 		boolean isYJ = ConfigManager.bYJ();
-		final String cacheKey = DigestUtils.md5Hex(imgUrl.getBytes()) + "_" + isYJ; 
+		final String cacheKey = DigestUtils.md5Hex((imgUrl + "|" + text).getBytes()) + "_" + isYJ; 
 		View view = MEMORY_CACHE.get(cacheKey);
 		
 		if (view != null) {
@@ -1229,7 +1229,7 @@ public class Tools {
     	
     	if (packageInfo != null) { //已安装，启动该应用
     		intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
-    		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    		if (intent != null) intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     	} else {
     		intent = null;
     	}
@@ -1318,10 +1318,15 @@ public class Tools {
      * 从assets中的证书获取公钥 
      */  
 	private static PublicKey getPublicKeyFromX509(Context context) throws Exception { 
+		CertificateFactory factory = CertificateFactory.getInstance("X.509");
 		InputStream in = context.getResources().getAssets().open("cert.der");
 		
-		CertificateFactory factory = CertificateFactory.getInstance("X.509");
-		Certificate certificate = factory.generateCertificate(in);
+		Certificate certificate;
+		try {
+			certificate = factory.generateCertificate(in);
+		} finally {
+			in.close();
+		}
 		
 		return certificate.getPublicKey(); 
 	}
@@ -1798,7 +1803,7 @@ public class Tools {
 		} else {
 	        android.content.ClipboardManager clip_new = (android.content.ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
 	    	if (clip_new.hasPrimaryClip()) {
-	    		return clip_new.getPrimaryClip().getItemAt(0).getText().toString();
+	    		return clip_new.getPrimaryClip().getItemAt(0).coerceToText(context).toString();
 	    	}
 		}
 		
