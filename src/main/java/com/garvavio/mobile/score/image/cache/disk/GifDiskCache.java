@@ -59,6 +59,9 @@ public class GifDiskCache {
         BufferedInputStream bis = null;
         DiskLruCache.Snapshot snapshot = null;
         byte[] gifBytes = new byte[0];
+        if (diskCache == null) {
+            return null;
+        }
         try {
             snapshot = diskCache.get(key);
             if (snapshot == null) {
@@ -71,9 +74,13 @@ public class GifDiskCache {
                 for (int i = 1; i <= OOM_ATTEMPT_DECODE_TIMES; i++) {
                     try {
                         if (i > 1 && bis != null) {
-                            bis.reset();
+                            snapshot.close();
+                            snapshot = diskCache.get(key);
+                            if (snapshot == null) {
+                                return null;
+                            }
                         }
-                        // Every attempt opens a new stream on value 0 of the same snapshot, so
+                        // Every attempt opens a new stream on value 0 of a fresh snapshot, so
                         // each retry reads the file from the start.
                         bis = new BufferedInputStream(snapshot.getInputStream(0), 8 * 1024);
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -127,6 +134,9 @@ public class GifDiskCache {
 
     public void putGif(String key, byte[] gifBytes) {
         DiskLruCache.Editor editor = null;
+        if (diskCache == null) {
+            return;
+        }
         try {
             // edit returns null while another edit on the same key is open. In that case the write
             // is skipped silently.
