@@ -60,6 +60,7 @@ public class ImageDiskCache {
     }
 
     public void putImage(String key, Bitmap bitmap) {
+        if (diskCache == null) return;
         DiskLruCache.Editor editor = null;
         try {
             editor = diskCache.edit(key);
@@ -115,6 +116,7 @@ public class ImageDiskCache {
     }
 
     public Bitmap getImage(String key) {
+        if (diskCache == null) return null;
         Bitmap bitmap = null;
 
         DiskLruCache.Snapshot snapshot = null;
@@ -133,6 +135,12 @@ public class ImageDiskCache {
             // third error is rethrown to the caller.
             for (int attempt = 1; attempt <= OOM_ATTEMPT_DECODE_TIMES; attempt++) {
                 try {
+                    if (attempt > 1) {
+                        snapshot.close();
+                        snapshot = diskCache.get(key);
+                        if (snapshot == null) return null;
+                        in = new BufferedInputStream(snapshot.getInputStream(0), 8192);
+                    }
                     bitmap = BitmapFactory.decodeStream(in);
                     break;
                 } catch (OutOfMemoryError e) {
@@ -177,6 +185,7 @@ public class ImageDiskCache {
     }
 
     public boolean contains(String key) {
+        if (diskCache == null) return false;
         boolean res = false;
         DiskLruCache.Snapshot snapshot = null;
 
@@ -200,6 +209,7 @@ public class ImageDiskCache {
      * opened again before further use.
      */
     public void clear() {
+        if (diskCache == null) return;
         try {
             diskCache.delete();
             L.d("Clear disk cache.");
@@ -209,6 +219,7 @@ public class ImageDiskCache {
     }
     
     public long size() {
+        if (diskCache == null) return 0;
     	return diskCache.size();
     }
 
