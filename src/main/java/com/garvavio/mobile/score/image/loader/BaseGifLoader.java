@@ -35,7 +35,8 @@ public abstract class BaseGifLoader<T extends ImageLoadParam> implements
 				L.d("try get gif from disk exp: " + e);
 				e.printStackTrace();
 			}
-		} else {
+		}
+		if (gif == null) {
 			L.d("try get gif from net");
 			rawGifBytes = loadGifFromOtherSource(param);
 	        try {
