@@ -45,7 +45,11 @@ public class GifNetworkLoader extends BaseGifLoader<ImageNetworkLoadParam> {
             for (int attempt = 1; attempt <= OOM_ATTEMPT_DECODE_TIMES; attempt++) {
                 try {
                     if (attempt > 1) {
-                        in.reset();
+                        if (in != null) {
+                            in.close();
+                        }
+                        urlConnection.disconnect();
+                        urlConnection = (HttpURLConnection) new URL(encodeUrl).openConnection();
                     }
                     in = new BufferedInputStream(urlConnection.getInputStream(),
                             BUFFER_SIZE);
