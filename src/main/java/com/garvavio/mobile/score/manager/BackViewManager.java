@@ -100,6 +100,7 @@ public class BackViewManager {
                 matchManager.RemoveFromBackViewList(zqMatch.matchId);
                 dbObj.DeleteMatch(zqMatch.matchId);
                 dataList.remove(zqMatch);
+                showList_all.remove(zqMatch);
                 showList_filter.remove(zqMatch);
             }
         }
@@ -112,6 +113,7 @@ public class BackViewManager {
                 matchManager.RemoveFromBackViewList(lqMatch.getMatchId());
                 dbObj_lq.DeleteMatch(lqMatch.getMatchId());
                 dataList_lq.remove(lqMatch);
+                showList_all_lq.remove(lqMatch);
                 showList_filter_lq.remove(lqMatch);
             }
         }
