@@ -127,9 +127,9 @@ public class CompanyManager {
         coids = ScoreApplication.GetSharedString(context, "ShareKey_ClientSet_Zq_Index_YP_Company", "");
         if (coids.equals(""))
         {
-            // With no saved value, this takes up to four companies but stops one before the end of
-            // the list. A list of 3 gives 2 selected, and a list of 1 gives none.
-            for (int j = 0; j < 4 && j< yapeiCompanyList.size()-1; j++) {
+            // With no saved value, this takes the first four companies of the list, or all of them
+            // when the list is shorter.
+            for (int j = 0; j < 4 && j< yapeiCompanyList.size(); j++) {
                 yapeiSelectedSet.add(yapeiCompanyList.get(j));
             }
         }else {
@@ -146,7 +146,7 @@ public class CompanyManager {
         coids = ScoreApplication.GetSharedString(context, "ShareKey_ClientSet_Zq_Index_OP_Company", "");
         if (coids.equals(""))
         {
-            for (int j = 0; j < 4 && j< oupeiCompanyList.size()-1; j++) {
+            for (int j = 0; j < 4 && j< oupeiCompanyList.size(); j++) {
                 oupeiSelectedSet.add(oupeiCompanyList.get(j));
             }
         }else {
@@ -160,7 +160,7 @@ public class CompanyManager {
         coids = ScoreApplication.GetSharedString(context, "ShareKey_ClientSet_Zq_Index_DX_Company", "");
         if (coids.equals(""))
         {
-            for (int j = 0; j < 4 && j< daxiaoCompanyList.size()-1; j++) {
+            for (int j = 0; j < 4 && j< daxiaoCompanyList.size(); j++) {
                 daxiaoSelectedSet.add(daxiaoCompanyList.get(j));
             }
         }else {
