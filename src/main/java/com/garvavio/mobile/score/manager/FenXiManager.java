@@ -71,8 +71,8 @@ public class FenXiManager extends BaseManager {
     }
 
     /**
-     * Parses the detail list and tags each entry with oddsType. On a parse error the list is null,
-     * not empty.
+     * Parses the detail list and tags each entry with oddsType. On a parse error the list is left
+     * empty.
      */
     public void UpdateSBDetail(String resultData, int oddsType){
         sbDetailList = null;
@@ -82,6 +82,9 @@ public class FenXiManager extends BaseManager {
             }.getType());
         } catch (Exception e) {
             sbDetailList = null;
+        }
+        if(sbDetailList == null){
+            sbDetailList = new ArrayList<Json_SBDetail>();
         }
 
         if(sbDetailList != null){
@@ -984,8 +987,8 @@ public class FenXiManager extends BaseManager {
 
         @Override
         protected String doInBackground(String... params) {
-            // The key carries only the match id.
-            String CacheKey = "LoadFenXiZqBaseInfoTask_" + params[0];
+            // The key carries the match id and the language.
+            String CacheKey = "LoadFenXiZqBaseInfoTask_" + params[0] + "_" + ScoreApplication.langType;
 
             String resultStrings = BaseManager.MEMORY_CACHE.get(CacheKey);
 
