@@ -482,7 +482,7 @@ public class MatchManager {
 			
 			if (ScoreApplication.clientType == 1)
 			{
-				if (fields.length < 15) continue;
+				if (fields.length < (pageType == 1 ? 25 : 23)) continue;
 				
 				String matchId = fields[0];
 				String leagueId = fields[1];
