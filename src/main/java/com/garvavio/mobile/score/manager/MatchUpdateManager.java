@@ -129,8 +129,8 @@ public class MatchUpdateManager {
 		// rather than an empty array.
 		String[] bdleagues = leagueListString.split("\\!", -1);
 		String[] bdmatchs = matchListString.split("\\!", -1);
-		// Any exception is swallowed, so a failure midway can leave leagues updated while matches
-		// are not.
+		// Any exception is caught and logged, so a failure midway can leave leagues updated while
+		// matches are not.
 		try {
 			if (bFollow == true) {
 				leagueManagerForFollow.updateDataFromStringList(bdleagues,
@@ -181,6 +181,7 @@ public class MatchUpdateManager {
 				}
 			}
 		} catch (Exception e) {
+			LogTxt.debug(e.toString());
 		}
 	}
 
