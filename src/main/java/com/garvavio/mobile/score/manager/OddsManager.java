@@ -255,7 +255,7 @@ public class OddsManager {
     }
 
     public Map<Lq_Match, BaseOdds> filterOddsByOddsType2() {
-        Map<Lq_Match, BaseOdds> map = new HashMap<Lq_Match, BaseOdds>();
+        Map<Lq_Match, BaseOdds> map = new LinkedHashMap<Lq_Match, BaseOdds>();
         for (Lq_Match m : matchMap2.values()) {
             if (!filterLeagueIdList.contains(m.getLeagueId())) continue;
             BaseOdds odds = oddsMap2.get(m.getMatchId());
