@@ -135,7 +135,9 @@ public class RepositoryService {
 				resultCache = "";
 				try {
 					String result = ScoreNetworkRequest.getAllRepositoryDetail(lang, tourid, kindid, kind, season, URLEncoder.encode(area, "UTF-8"));
-					MEMORY_CACHE.put(cacheKey, result, 60, TimeUnit.SECONDS);
+					if (Tools.hasNetData(result)) {
+						MEMORY_CACHE.put(cacheKey, result, 60, TimeUnit.SECONDS);
+					}
 					resultCache = result;
 				} catch (UnsupportedEncodingException ignored) {
 				}
@@ -263,7 +265,9 @@ public class RepositoryService {
 				resultCache = MEMORY_CACHE.get(cacheKey);
 				if (resultCache == null) {
 					resultCache = ScoreNetworkRequest.getAllRepositoryRank(lang, kind, pageSize, pageindex);
-					MEMORY_CACHE.put(cacheKey, resultCache, 300 * 60, TimeUnit.SECONDS);
+					if (Tools.hasNetData(resultCache)) {
+						MEMORY_CACHE.put(cacheKey, resultCache, 300 * 60, TimeUnit.SECONDS);
+					}
 				}
 			}
 			return resultCache;
@@ -320,12 +324,14 @@ public class RepositoryService {
 			}else{
 				repositoryManager.setSimpleResultString(result);
 				String[] ary = result.split("\\$\\$",-1);
-				// With fewer than three sections no callback fires, although the raw result has
+				// With fewer than three sections NO_DATA is reported, although the raw result has
 				// already been stored in repositoryManager.
 				if (ary.length >= 3) {
 					// Only the first section is handed back, with season in the last argument. The
 					// status "100" is the success code these FinishCallBackGuess callers receive.
 					callback.actionFinish("100","",ary[0],0,"",season);
+				} else {
+					callback.actionFinish("NO_DATA","","",0,"","");
 				}
 			}
 		}
@@ -431,7 +437,9 @@ public class RepositoryService {
 				}else if(buttonId == RidbtnCupId){//RidbtnCupId杯赛
 					resultStrings = ScoreNetworkRequest.getRepositoryInfo_cup(leagueId, season, params[0],lang);
 				}
-				MEMORY_CACHE.put(CacheKey, resultStrings, cacheSecond, TimeUnit.SECONDS);
+				if (Tools.hasNetData(resultStrings)) {
+					MEMORY_CACHE.put(CacheKey, resultStrings, cacheSecond, TimeUnit.SECONDS);
+				}
 			}
 			return resultStrings;
 		}
