@@ -354,7 +354,7 @@ public class UserDoneManager {
         protected void onPostExecute(String result) {
             String[] results = result.split("#", -1);
             if (results.length < 3)
-                callBack.actionFinish("999", LangCls.getString(R.string.tipFormatError), "", kind, "UserDone_Going", "");
+                callBack.actionFinish("999", LangCls.getString(R.string.tipFormatError), "", kind, "UserDone_Jc", "");
             else {
                 String extraStr = "";
                 String strTemp = results[2];
