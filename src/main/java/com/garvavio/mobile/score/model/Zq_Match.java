@@ -739,17 +739,24 @@ public class Zq_Match extends BasePageModelInfo implements Comparable<Zq_Match> 
     public boolean equals(Object obj) {   
         if (obj instanceof Zq_Match) {   
         	Zq_Match zm = (Zq_Match) obj;   
-            // Identity is matchId, leagueName and both team names. This object's matchId,
-            // leagueName and name_h must be non-null, or a NullPointerException is thrown.
-            return matchId.equals(zm.matchId)&&leagueName.equals(zm.leagueName)&&name_h.equals(zm.name_h)&&name_g.equals(zm.name_g);   
+            // Identity is matchId, leagueName and both team names. Null fields equal only null.
+            return sameText(matchId, zm.matchId)&&sameText(leagueName, zm.leagueName)&&sameText(name_h, zm.name_h)&&sameText(name_g, zm.name_g);   
         }   
         return false;   
     }   
     
     @Override
     public int hashCode() {
-    	// Uses the same four fields as equals, so equal matches hash alike. Any of them being null
-    	// throws.
-    	return matchId.hashCode()+leagueName.hashCode()+name_h.hashCode()+name_g.hashCode();
+    	// Uses the same four fields as equals, so equal matches hash alike. A null field counts
+    	// as 0.
+    	return textHash(matchId)+textHash(leagueName)+textHash(name_h)+textHash(name_g);
+    }
+
+    private static boolean sameText(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    private static int textHash(String s) {
+        return s == null ? 0 : s.hashCode();
     }
 }
