@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.Charset;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -344,6 +345,9 @@ public class CustomerHttpClient {
 		synchronized (LOCK_OBJ) {
 			// The next request builds a new client, so every cookie, including the session cookie,
 			// is gone.
+			if (customerHttpClient != null) {
+				customerHttpClient.getConnectionManager().shutdown();
+			}
 			customerHttpClient = null;
 		}
 	}
@@ -359,7 +363,7 @@ public class CustomerHttpClient {
 		// 设置文本格式的参数
 		if( postParams !=null && !postParams.isEmpty()){
 			for (NameValuePair p : postParams) {
-				mpEntity.addPart(p.getName(), new StringBody(p.getValue()));
+				mpEntity.addPart(p.getName(), new StringBody(p.getValue(), Charset.forName("UTF-8")));
 			}
 		}
 		
