@@ -94,9 +94,9 @@ public class PushMessageReceiver extends com.baidu.android.pushservice.PushMessa
     					// for user u is saved as "30_x_y_u".
     					String storeTAG = aryMsg[0]+"_"+aryMsg[1]+"_"+aryMsg[2]+"_"+userID;
     					String storeSuccessTAG = ScoreApplication.GetSharedString(context, "Key_StoreSuccess_Tag", "");
-    					// This is a substring match on the stored tag list, so it only notifies
-    					// for tags this user subscribed to successfully.
-    					if(storeSuccessTAG.contains(storeTAG))
+    					// This matches whole entries of the comma-separated stored tag list, so it
+    					// only notifies for tags this user subscribed to successfully.
+    					if(("," + storeSuccessTAG + ",").contains(("," + storeTAG + ",")))
     					{
     						Tools.addNotifyNotification(context, aryMsg);
     					}

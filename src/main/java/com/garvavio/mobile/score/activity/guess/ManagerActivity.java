@@ -1386,7 +1386,7 @@ public class ManagerActivity extends BaseActivity implements ItemClickCallBackNe
 			String storeSuccessTAG=ScoreApplication.GetSharedString(null,"Key_StoreSuccess_Tag","");
 		
 			//未存储成功
-			if (!storeSuccessTAG.contains(storeTAG))
+			if (!("," + storeSuccessTAG + ",").contains("," + storeTAG + ","))
 			{
 				Tools.AddIDIntoShareXml(null, needPushTag, "Key_NeedPush_Tag");
 			}

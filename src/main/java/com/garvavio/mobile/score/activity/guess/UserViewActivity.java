@@ -515,7 +515,7 @@ public class UserViewActivity extends BaseActivity implements FinishCallBackGues
                 // off only removes storeTAG from the success list. Nothing happens while logged
                 // out.
                 String storeSuccessTAG = ScoreApplication.GetSharedString(null, "Key_StoreSuccess_Tag", "");
-                if (!storeSuccessTAG.contains(storeTAG))
+                if (!("," + storeSuccessTAG + ",").contains("," + storeTAG + ","))
                     Tools.AddIDIntoShareXml(null, needPushTag, "Key_NeedPush_Tag");
                 ScoreApplication.getInstance().setPushTag_Baidu();
             } else {

@@ -128,7 +128,7 @@ public class UserGuessManager {
 				// in the saved string.
 				needPushTag = "30_" + ScoreApplication.guessKind + "_" + sub[0];
 				storeTAG = needPushTag + "_" + currentUserID;
-				if (!storeSuccessTAG.contains(storeTAG)) {
+				if (!("," + storeSuccessTAG + ",").contains("," + storeTAG + ",")) {
 					Tools.AddIDIntoShareXml(null, needPushTag, "Key_NeedPush_Tag");
 				}
 			}
