@@ -50,7 +50,9 @@ public class CustomViewPager extends ViewPager {
     public void setCurrentItem(int item, boolean smoothScroll) {
         // A scroll started in code is not a manual swipe; the flag suppresses lazy init until the
         // scroll reports the target page as position.
-        mSmoothScrollFlag = true;
+        if (item != getCurrentItem()) {
+            mSmoothScrollFlag = true;
+        }
         super.setCurrentItem(item, smoothScroll);
     }
 
