@@ -56,7 +56,7 @@ public class PopWinTips {
         ClosePopWin();
         if(popupWindow == null)
             popupWindow = new PopupWindow(layout, Tools.dip2px(activity, width), Tools.dip2px(activity, height));
-        popupWindow.showAsDropDown(refView,(layout.getWidth()-Tools.dip2px(activity, refView.getWidth())) /2, 5);
+        popupWindow.showAsDropDown(refView,(Tools.dip2px(activity, width)-refView.getWidth()) /2, 5);
         sendDelayMessage(showSecond); //弹出固定时长后移除
     }
     final static int  ContentID = 1207161509;
@@ -113,6 +113,7 @@ public class PopWinTips {
      */
 	public void sendDelayMessage(int second) {
         // msgWhat tags the delayed close so the handler ignores any other message.
+        DelayMessageHandler.removeMessages(msgWhat);
         Message msg = new Message();
         msg.what = msgWhat;
         DelayMessageHandler.sendMessageDelayed(msg, second * 1000);
