@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -262,6 +263,8 @@ public class SimpleDialogBuilder {
 					}
 				});
 			}
+			if (contentView.getParent() instanceof ViewGroup)
+				((ViewGroup) contentView.getParent()).removeView(contentView);
 			container.addView(contentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
 		}
 		if (btnTexts != null && btnTexts.size() > 0) {
