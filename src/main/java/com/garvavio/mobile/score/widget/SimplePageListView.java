@@ -102,6 +102,7 @@ public class SimplePageListView extends ListView {
         } else if (_currentPage == 0 && _totalPage == 0) {
             // Both values zero means the load failed: undo the increment made in refreshAction so
             // that retrying asks for the same page again.
+            totalPage = Math.max(totalPage, currentPage);
             currentPage--;
             setFooterState(EnumFooterState.重新加载);
         } else {
