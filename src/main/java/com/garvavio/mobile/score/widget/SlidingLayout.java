@@ -190,7 +190,7 @@ public class SlidingLayout extends FrameLayout {
         // Whole-pixel changes only, and positive offsets are ignored. The view is moved by the
         // difference because offsetLeftAndRight is relative.
         if (newOffset != oldOffset && offset <= 0) {
-            mSlidingView.offsetLeftAndRight((int) (offset - mCurrentOffset));
+            mSlidingView.offsetLeftAndRight(newOffset - oldOffset);
             mCurrentOffset = offset;
             invalidate();
             // The view counts as visible whenever at least one pixel is pulled in.
