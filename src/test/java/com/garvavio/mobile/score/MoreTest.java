@@ -362,9 +362,12 @@ public class MoreTest {
     public void aFinishedFollowedMatchIsKeptForTheBackView() {
         Score_MainActivity main = AppStart.launch(1);
         ((Zq_RealtimeMatchActivity) settle(AppStart.openTab(main, "比分"))).followUnfollowMatch("2801101");
-        // the next start keeps the finished followed match; once unfollowed, the back view lists it
+        // the next start keeps the finished followed match, and unfollows it itself from 10:30 of the
+        // day after the match; once unfollowed, the back view lists it
         Zq_RealtimeMatchActivity live = (Zq_RealtimeMatchActivity) settle(AppStart.openTab(main, "比分"));
-        live.followUnfollowMatch("2801101");
+        if (ScoreApplication.GetSharedString(null, "ShareKey_Follow_Zq", "").contains("2801101")) {
+            live.followUnfollowMatch("2801101");
+        }
         live.findViewById(R.id.btn_backview).performClick();
         BackViewActivity back = settle(open(live, BackViewActivity.class));
         List<String> t = texts(back);
