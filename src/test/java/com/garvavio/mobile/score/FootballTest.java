@@ -385,8 +385,12 @@ public class FootballTest {
         byText(repo.findViewById(R.id.selectCountry_tableLayout), "西班牙").performClick();
         Activity leagues = follow(repo, Zq_SelectRepositoryLeagueActivity.class);
         byText(leagues.getWindow().getDecorView(), "西班牙甲级联赛").performClick();
-        String scorers = tab(follow(leagues, Zq_LeagueInfoActivity.class), R.id.btn_league_shooter);
+        Zq_LeagueInfoActivity spain = follow(leagues, Zq_LeagueInfoActivity.class);
+        String scorers = tab(spain, R.id.btn_league_shooter);
         assertTrue(scorers, scorers.contains("暂无数据") && !scorers.contains("哈兰德"));
+        // a schedule answer without round numbers still lists its matches
+        String schedule = tab(spain, R.id.btn_league_schedule);
+        assertTrue(schedule, schedule.contains("皇马") && schedule.contains("巴萨"));
     }
 
     @Test

@@ -470,6 +470,11 @@ public class ForumTest {
         EditActivity edit = open(bar);
         ((android.widget.EditText) edit.findViewById(R.id.tb_title)).setText("客场观赛记");
         android.widget.EditText content = edit.findViewById(R.id.tb_content);
+        // a link on the clipboard pastes as its address
+        ((android.content.ClipboardManager) edit.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(android.content.ClipData.newRawUri("link", android.net.Uri.parse("http://forum.scoreapp.example/9001.html")));
+        assertTrue(content.onTextContextMenuItem(android.R.id.paste));
+        assertTrue(content.getText().toString(), content.getText().toString().contains("forum.scoreapp.example/9001.html"));
         content.setText("现场气氛很好");
         content.setSelection(content.length());
         content.requestFocus();

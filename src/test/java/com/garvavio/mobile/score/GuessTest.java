@@ -354,6 +354,12 @@ public class GuessTest {
         settle(union);
         assertEquals("球迷小王", UserContext.getCurrentUser().getUsername());
         assertTrue(union.isFinishing());
+        // the create form with a name too short sends nothing and closes its loading dialog
+        LoginUnionActivity create = settle(Robolectric.buildActivity(LoginUnionActivity.class, intent.putExtra("isbind", "0")).setup().get());
+        ((EditText) create.findViewById(R.id.tv_username)).setText("王");
+        ((EditText) create.findViewById(R.id.tv_password)).setText("123456");
+        create.findViewById(R.id.btn_submit).performClick();
+        assertTrue(dialogTexts().toString(), dialogTexts().isEmpty());
     }
 
     @Test
@@ -363,6 +369,10 @@ public class GuessTest {
         guess.findViewById(R.id.img_change).performClick();
         ChangeActivity change = next(guess, ChangeActivity.class);
         change.findViewById(R.id.btn_type2).performClick();
+        // the 球币-only kind shows the balance without the guess points
+        change.findViewById(R.id.btn_subtype2).performClick();
+        assertEquals("球币:1190.0", ((TextView) change.findViewById(R.id.tv_mymsg)).getText().toString());
+        change.findViewById(R.id.btn_subtype1).performClick();
         change.findViewById(R.id.btn_submit2).performClick();
         assertTrue(dialogTexts().toString(), dialogTexts().contains("您确定要兑换球币吗？"));
         clickDialogButton("确定");

@@ -372,6 +372,16 @@ public class MoreTest {
         BackViewActivity back = settle(open(live, BackViewActivity.class));
         List<String> t = texts(back);
         assertTrue(t.toString(), t.toString().contains("墨尔本城") && t.containsAll(Arrays.asList("2:1", "完场")));
+        // a deleted match stays out of the list when a league filter is chosen afterwards
+        back.findViewById(R.id.btn_select_all).performClick();
+        back.findViewById(R.id.btn_delete).performClick();
+        ArrayList<View> ok = new ArrayList<View>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, LangCls.getString(R.string.ok), View.FIND_VIEWS_WITH_TEXT);
+        for (View v : ok) if (v instanceof Button) v.performClick();
+        back.findViewById(R.id.btn_select_league).performClick();
+        Intent request = shadowOf(back).peekNextStartedActivityForResult().intent;
+        shadowOf(back).receiveResult(request, Activity.RESULT_OK, new Intent().putStringArrayListExtra("KEY_SELECTED_LEAGUE", new ArrayList<String>(Arrays.asList("273"))));
+        assertTrue(texts(back).toString(), !texts(back).toString().contains("墨尔本城"));
     }
 
     @Test
