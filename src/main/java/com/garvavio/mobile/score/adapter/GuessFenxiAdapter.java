@@ -147,7 +147,7 @@ public class GuessFenxiAdapter extends BasePageAdapter<GuessFenxiItem> implement
             } else {
                 if (rowType == 3) {
                     if (p.isFengPan()) {
-                        item.tv_pankou.setText(ColorCls.gh(ColorCls.e.green, "封"));
+                        item.tv_pankou.setText(ColorCls.gh(ColorCls.DayNightColor.green, "封"));
                     } else {
                         item.tv_pankou.setText(PanKouCls.ToStr_RQ(p.getPankou()));
                     }
@@ -170,7 +170,7 @@ public class GuessFenxiAdapter extends BasePageAdapter<GuessFenxiItem> implement
                 item.tv_pankou.setText(p.getPankou());
             } else if (rowType == 4) {
                 if (p.isFengPan()) {
-                    item.tv_pankou.setText(ColorCls.gh(ColorCls.e.green, "封"));
+                    item.tv_pankou.setText(ColorCls.gh(ColorCls.DayNightColor.green, "封"));
                 } else {
                     item.tv_pankou.setText(PanKouCls.ToStr_DX(p.getPankou()));
                 }

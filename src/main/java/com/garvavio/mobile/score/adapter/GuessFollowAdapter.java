@@ -117,32 +117,32 @@ public class GuessFollowAdapter extends BasePageAdapter<GuessFollowObj> {
                 && (r_j==0 || r_w<r_j)|| (r_s==0 ||r_w<r_s)
                 && (r_j==0 || r_w<r_j))) {
 
-            rankInfo += "周榜" + ColorCls.gf(ColorCls.e.red, rank_w) + " ";
+            rankInfo += "周榜" + ColorCls.gf(ColorCls.DayNightColor.red, rank_w) + " ";
 
         }
         if(r_m!=0 && ((r_w ==0 || r_m<r_w) && (r_s ==0 || r_m<r_s)
                 || (r_w ==0 || r_m<r_w) &&(r_j ==0 || r_m<r_j)
                 || (r_s==0 || r_m<r_s )&& (r_j ==0 || r_m<r_j))) {
-            rankInfo += "月榜" + ColorCls.gf(ColorCls.e.red, rank_m) + " ";
+            rankInfo += "月榜" + ColorCls.gf(ColorCls.DayNightColor.red, rank_m) + " ";
         }
         if(r_s!=0 && ((r_w ==0 || r_s<r_w) && (r_m ==0 || r_s<r_m)
                 || (r_w ==0 || r_s<r_w)  && (r_j ==0 || r_s<r_j)
                 || (r_m==0 || r_s<r_m)  && (r_j ==0 || r_s<r_j))) {
 
-            rankInfo += "季榜" + ColorCls.gf(ColorCls.e.red, rank_s) + " ";
+            rankInfo += "季榜" + ColorCls.gf(ColorCls.DayNightColor.red, rank_s) + " ";
         }
         if(r_j!=0 && ((r_w ==0 || r_j<r_w) && (r_m ==0 || r_j<r_m)
                 || (r_w ==0 || r_j<r_w)&& (r_s ==0 || r_j<r_s)
                 || (r_m==0 || r_j<r_m) && (r_s ==0 || r_j<r_s))) {
-            rankInfo += "奖榜" + ColorCls.gf(ColorCls.e.red, rank_t) + " ";
+            rankInfo += "奖榜" + ColorCls.gf(ColorCls.DayNightColor.red, rank_t) + " ";
         }
         holder.tvRank.setText(Html.fromHtml(rankInfo));
         // Each W, L and D in the last-ten string is wrapped in its colour markup. The replacements
         // run one after another over text that already holds markup, so later ones also scan what
         // earlier ones inserted.
-        String strLast = item.last10.replaceAll("W", ColorCls.gf(ColorCls.e.win_g, "W"))
-                .replaceAll("L", ColorCls.gf(ColorCls.e.lose_g, "L"))
-                .replaceAll("D", ColorCls.gf(ColorCls.e.draw_g, "D"));
+        String strLast = item.last10.replaceAll("W", ColorCls.gf(ColorCls.DayNightColor.win_g, "W"))
+                .replaceAll("L", ColorCls.gf(ColorCls.DayNightColor.lose_g, "L"))
+                .replaceAll("D", ColorCls.gf(ColorCls.DayNightColor.draw_g, "D"));
         holder.tvTrend.setText(Html.fromHtml(strLast));
         holder.imgZd.setVisibility(item.isfocus.equals("1")?View.VISIBLE:View.GONE);
         //竞猜结果

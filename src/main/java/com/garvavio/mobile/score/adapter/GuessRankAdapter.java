@@ -104,7 +104,7 @@ public class GuessRankAdapter extends BasePageAdapter<GuessRankItem>  {
             if(rankItem.getIsrss().equals("1")){
                 //已订制
                 Tools.ResetViewBg(holder.tv_rss,R.drawable.bg_rss_done,R.drawable.bg_skin_yj);
-                holder.tv_rss.setTextColor( ColorCls.gi(ColorCls.e.white) );
+                holder.tv_rss.setTextColor( ColorCls.gi(ColorCls.DayNightColor.white) );
                 holder.tv_rss.setText("已订制");
                 holder.tv_rss.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -114,7 +114,7 @@ public class GuessRankAdapter extends BasePageAdapter<GuessRankItem>  {
                 });
             }else{
                 Tools.ResetViewBg(holder.tv_rss,R.drawable.bg_rss,R.drawable.bg_skin_yj);
-                holder.tv_rss.setTextColor( ColorCls.gi(ColorCls.e.black) );
+                holder.tv_rss.setTextColor( ColorCls.gi(ColorCls.DayNightColor.black) );
                 holder.tv_rss.setText("订制");
                 holder.tv_rss.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -127,7 +127,7 @@ public class GuessRankAdapter extends BasePageAdapter<GuessRankItem>  {
             if(rankItem.getIsnotify().equals("1")){
                 //已提醒
                 Tools.ResetViewBg(holder.tv_notify, R.drawable.bg_rss_done,R.drawable.bg_skin_yj);
-                holder.tv_notify.setTextColor( ColorCls.gi(ColorCls.e.white) );
+                holder.tv_notify.setTextColor( ColorCls.gi(ColorCls.DayNightColor.white) );
                 holder.tv_notify.setText("已提醒");
                 holder.tv_notify.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -137,7 +137,7 @@ public class GuessRankAdapter extends BasePageAdapter<GuessRankItem>  {
                 });
             }else{
                 Tools.ResetViewBg(holder.tv_notify,R.drawable.bg_rss,R.drawable.bg_skin_yj);
-                holder.tv_notify.setTextColor( ColorCls.gi(ColorCls.e.black) );
+                holder.tv_notify.setTextColor( ColorCls.gi(ColorCls.DayNightColor.black) );
                 holder.tv_notify.setText("提醒");
                 holder.tv_notify.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -176,10 +176,10 @@ public class GuessRankAdapter extends BasePageAdapter<GuessRankItem>  {
         // gives the prefix "竞猜:12场  ". With guessKind 1, that count prefix is dropped outside the
         // rank list.
         if(ScoreApplication.guessKind==2){
-            holder.tv_result.setText(Html.fromHtml((listType==1?"竞猜:":"")+rankItem.getTotal() + "场  盈利:"+ ColorCls.gf(rankItem.getPayoff().startsWith("-")? ColorCls.e.lose_g: ColorCls.e.win_g,rankItem.getPayoff())));
+            holder.tv_result.setText(Html.fromHtml((listType==1?"竞猜:":"")+rankItem.getTotal() + "场  盈利:"+ ColorCls.gf(rankItem.getPayoff().startsWith("-")? ColorCls.DayNightColor.lose_g: ColorCls.DayNightColor.win_g,rankItem.getPayoff())));
         }else{
             String strBase = (listType==1?"竞猜:":"")+rankItem.getTotal()+"场  ";
-            holder.tv_result.setText(Html.fromHtml( ((ScoreApplication.guessKind==1&&listType!=1)?"":strBase)+"胜负:"+ ColorCls.gf(ColorCls.e.win_g,rankItem.getWin()) +"/"+ ColorCls.gf(ColorCls.e.lose_g,rankItem.getLose())));
+            holder.tv_result.setText(Html.fromHtml( ((ScoreApplication.guessKind==1&&listType!=1)?"":strBase)+"胜负:"+ ColorCls.gf(ColorCls.DayNightColor.win_g,rankItem.getWin()) +"/"+ ColorCls.gf(ColorCls.DayNightColor.lose_g,rankItem.getLose())));
         }
 
         if(ScoreApplication.guessKind==2){
@@ -194,10 +194,10 @@ public class GuessRankAdapter extends BasePageAdapter<GuessRankItem>  {
             // stays as it is, and "0" becomes "+0".
             if(rankItem.getPayoffPercent().startsWith("-")){
                 holder.tv_payoffPercent.setText(rankItem.getPayoffPercent());
-                holder.tv_payoffPercent.setTextColor(ColorCls.gi(ColorCls.e.lose_g));
+                holder.tv_payoffPercent.setTextColor(ColorCls.gi(ColorCls.DayNightColor.lose_g));
             }else{
                 holder.tv_payoffPercent.setText("+"+rankItem.getPayoffPercent());
-                holder.tv_payoffPercent.setTextColor(ColorCls.gi(ColorCls.e.win_g));
+                holder.tv_payoffPercent.setTextColor(ColorCls.gi(ColorCls.DayNightColor.win_g));
             }
         }else{
             if(listType==1){
@@ -209,9 +209,9 @@ public class GuessRankAdapter extends BasePageAdapter<GuessRankItem>  {
             // The "%" is removed before parsing, and 60 or more gets the win color. For example,
             // "58.3%" parses to 58.3 and gets the lose color.
             if (Tools.ParseDouble(rankItem.getPercent().replaceAll("%","")) >= 60) {
-                holder.tv_percent.setTextColor(ColorCls.gi(ColorCls.e.win_g));
+                holder.tv_percent.setTextColor(ColorCls.gi(ColorCls.DayNightColor.win_g));
             } else {
-                holder.tv_percent.setTextColor(ColorCls.gi(ColorCls.e.lose_g));
+                holder.tv_percent.setTextColor(ColorCls.gi(ColorCls.DayNightColor.lose_g));
             }
             holder.tv_percent.setText(rankItem.getPercent());
         }

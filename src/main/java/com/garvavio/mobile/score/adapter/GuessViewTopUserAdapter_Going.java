@@ -106,11 +106,11 @@ public class GuessViewTopUserAdapter_Going extends BasePageAdapter<GuessTopUserI
 			
 			// show the best (smallest non-zero) of the prize, month and week ranks
 			if(r_j!=0 && (r_w==0 || r_j<=r_w) && (r_m==0 || r_j<=r_m))
-				rankStr += "奖榜 "   + ColorCls.gf(ColorCls.e.red, GetRank(item.rank_jian))   + " ";
+				rankStr += "奖榜 "   + ColorCls.gf(ColorCls.DayNightColor.red, GetRank(item.rank_jian))   + " ";
 			else if(r_m!=0 && (r_w==0 || r_m<=r_w) && (r_j==0 || r_m<=r_j))
-				rankStr += "月榜 "   + ColorCls.gf(ColorCls.e.red, GetRank(item.getRank_M()))   + " ";
+				rankStr += "月榜 "   + ColorCls.gf(ColorCls.DayNightColor.red, GetRank(item.getRank_M()))   + " ";
 			else if(r_w!=0 && (r_m==0 || r_w<=r_m) && (r_j==0 || r_w<=r_j))
-				rankStr += "周榜 "   + ColorCls.gf(ColorCls.e.red, GetRank(item.getRank_W()))   + " ";
+				rankStr += "周榜 "   + ColorCls.gf(ColorCls.DayNightColor.red, GetRank(item.getRank_W()))   + " ";
 			
 			// Profit is shown only when the prize rank was not chosen. The larger non-zero percent
 			// wins, and month wins a tie. Example: "12.5%" month against "8%" week shows the month
@@ -121,17 +121,17 @@ public class GuessViewTopUserAdapter_Going extends BasePageAdapter<GuessTopUserI
 				float p_m=Tools.ParseFloat(item.getPercent_m().replace("%", ""));
 				
 				if(p_m!=0 && (p_w==0 || p_m>=p_w))
-					rankStr += "月盈利 "   + ColorCls.gf(ColorCls.e.red, item.getPercent_m());
+					rankStr += "月盈利 "   + ColorCls.gf(ColorCls.DayNightColor.red, item.getPercent_m());
 				else if(p_w!=0 && (p_m==0 || p_w>=p_m))
-					rankStr += "周盈利 "   + ColorCls.gf(ColorCls.e.red, item.getPercent());
+					rankStr += "周盈利 "   + ColorCls.gf(ColorCls.DayNightColor.red, item.getPercent());
 			}
 			
 			viewHolder.tv_rank.setText(Html.fromHtml(rankStr));
 			
 			// Each W, L and D in the last-ten record is wrapped in its own colour. The string is
 			// rendered as HTML below.
-			String totalStr = item.last10zj.replaceAll("W", ColorCls.gf(ColorCls.e.win_g, "W")).replaceAll("L", ColorCls.gf(ColorCls.e.lose_g, "L"))
-							.replaceAll("D", ColorCls.gf(ColorCls.e.draw_g, "D"));
+			String totalStr = item.last10zj.replaceAll("W", ColorCls.gf(ColorCls.DayNightColor.win_g, "W")).replaceAll("L", ColorCls.gf(ColorCls.DayNightColor.lose_g, "L"))
+							.replaceAll("D", ColorCls.gf(ColorCls.DayNightColor.draw_g, "D"));
 			viewHolder.tv_total.setText(Html.fromHtml(totalStr));
 
 			viewHolder.img_zd.setVisibility(item.isZD() ? View.VISIBLE : View.GONE
@@ -166,7 +166,7 @@ public class GuessViewTopUserAdapter_Going extends BasePageAdapter<GuessTopUserI
 			viewHolder.tv_time.setText(
 					item.getGuesstime()
 					);
-			viewHolder.tv_score.setText(ColorCls.gh(ColorCls.e.red,
+			viewHolder.tv_score.setText(ColorCls.gh(ColorCls.DayNightColor.red,
 					item.getGoingscore()));
 			viewHolder.tv_up.setText(item.getUpodds());
 			String pankouStr;
@@ -267,20 +267,20 @@ public class GuessViewTopUserAdapter_Going extends BasePageAdapter<GuessTopUserI
 
 			// When the line is closed, "封" replaces the handicap on both sides.
 			if (o.isFengPan_rq) {
-				viewHolder.tv_home_pankou_rq.setText(ColorCls.gh(ColorCls.e.green,
+				viewHolder.tv_home_pankou_rq.setText(ColorCls.gh(ColorCls.DayNightColor.green,
 						"封"));
 				viewHolder.tv_guest_pankou_rq.setText(ColorCls.gh(
-						ColorCls.e.green, "封"));
+						ColorCls.DayNightColor.green, "封"));
 			} else {
 				viewHolder.tv_home_pankou_rq.setText(o.home_pankou_rq);
 				viewHolder.tv_guest_pankou_rq.setText(o.guest_pankou_rq);
 			}
 
 			if (o.isFengPan_dx) {
-				viewHolder.tv_home_pankou_dx.setText(ColorCls.gh(ColorCls.e.green,
+				viewHolder.tv_home_pankou_dx.setText(ColorCls.gh(ColorCls.DayNightColor.green,
 						"封"));
 				viewHolder.tv_guest_pankou_dx.setText(ColorCls.gh(
-						ColorCls.e.green, "封"));
+						ColorCls.DayNightColor.green, "封"));
 			} else {
 				viewHolder.tv_home_pankou_dx.setText(o.home_pankou_dx);
 				viewHolder.tv_guest_pankou_dx.setText(o.guest_pankou_dx);

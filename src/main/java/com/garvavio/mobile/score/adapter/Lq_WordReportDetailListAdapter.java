@@ -53,7 +53,7 @@ public class Lq_WordReportDetailListAdapter extends ScoreListAdapter<Lq_WordRepo
         } else if (match.getWordReportType() == 2) {
             holder.tv_score.setTextColor(Color.parseColor("#006600"));
         } else {
-            holder.tv_score.setTextColor(ColorCls.gi(ColorCls.e.black));
+            holder.tv_score.setTextColor(ColorCls.gi(ColorCls.DayNightColor.black));
         }
         holder.tv_time.setText(match.getStepText() + " " + match.getLeftTime());
         // The description is HTML markup, rendered through Html.fromHtml.

@@ -57,9 +57,9 @@ public class Lq_WordReportListAdapter extends ScoreListAdapter<Lq_Match> {
         if (match.needDisplayScore()) {
             holder.tv_score.setText(match.getHomeTeamScore() + ":" + match.getGuestTeamScore());
             if (match.isFinish()) {
-                holder.tv_score.setTextColor(ColorCls.gi(ColorCls.e.red));
+                holder.tv_score.setTextColor(ColorCls.gi(ColorCls.DayNightColor.red));
             } else {
-                holder.tv_score.setTextColor(ColorCls.gi(ColorCls.e.blue));
+                holder.tv_score.setTextColor(ColorCls.gi(ColorCls.DayNightColor.blue));
             }
         } else {
             holder.tv_score.setText("VS");

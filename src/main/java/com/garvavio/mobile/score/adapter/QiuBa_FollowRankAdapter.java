@@ -95,7 +95,7 @@ public class QiuBa_FollowRankAdapter extends BasePageAdapter<QiuBa_FollowRankInf
             holder.tv_index.setText(item.getIndex());
         }
         holder.tv_username.setText(item.getUserName());
-        holder.tv_fanscount.setText(Html.fromHtml("粉丝：" + ColorCls.gf(ColorCls.e.red, item.getFansCount())));
+        holder.tv_fanscount.setText(Html.fromHtml("粉丝：" + ColorCls.gf(ColorCls.DayNightColor.red, item.getFansCount())));
         // Follow values "2" and "3" show the followed and mutual labels with the "done"
         // background. Any other value shows the follow prompt. Backgrounds switch with the bYJ()
         // skin.

@@ -225,16 +225,16 @@ public class Wq_RealtimeMatchListAdapter extends ScoreListAdapter<Wq_Match> impl
             holder.tv_hscore6.setVisibility(View.INVISIBLE);
             holder.tv_gscore6.setVisibility(View.INVISIBLE);
 
-            holder.tv_status.setTextColor(ColorCls.gi(ColorCls.e.red));
-            holder.tv_hscore7.setTextColor(ColorCls.gi(ColorCls.e.red));
-            holder.tv_gscore7.setTextColor(ColorCls.gi(ColorCls.e.red));
+            holder.tv_status.setTextColor(ColorCls.gi(ColorCls.DayNightColor.red));
+            holder.tv_hscore7.setTextColor(ColorCls.gi(ColorCls.DayNightColor.red));
+            holder.tv_gscore7.setTextColor(ColorCls.gi(ColorCls.DayNightColor.red));
         } else {
             holder.tv_hscore6.setVisibility(View.VISIBLE);
             holder.tv_gscore6.setVisibility(View.VISIBLE);
 
-            holder.tv_status.setTextColor(ColorCls.gi(ColorCls.e.blue));
-            holder.tv_hscore7.setTextColor(ColorCls.gi(ColorCls.e.blue));
-            holder.tv_gscore7.setTextColor(ColorCls.gi(ColorCls.e.blue));
+            holder.tv_status.setTextColor(ColorCls.gi(ColorCls.DayNightColor.blue));
+            holder.tv_hscore7.setTextColor(ColorCls.gi(ColorCls.DayNightColor.blue));
+            holder.tv_gscore7.setTextColor(ColorCls.gi(ColorCls.DayNightColor.blue));
         }
 
         //显示比分颜色
@@ -283,7 +283,7 @@ public class Wq_RealtimeMatchListAdapter extends ScoreListAdapter<Wq_Match> impl
             tvShow.setText(Score);
         else {
 
-            tvShow.setText(Html.fromHtml(Score + "<font  color=\"" + ColorCls.gs(ColorCls.e.blue) + "\"><sup>" + Score2 + "</sup></font>"));
+            tvShow.setText(Html.fromHtml(Score + "<font  color=\"" + ColorCls.gs(ColorCls.DayNightColor.blue) + "\"><sup>" + Score2 + "</sup></font>"));
 
         }
     }
@@ -313,11 +313,11 @@ public class Wq_RealtimeMatchListAdapter extends ScoreListAdapter<Wq_Match> impl
 
             // Both the score and the superscript go through the red call. In the else branch only
             // the superscript does.
-            tvShow.setText(ColorCls.gh(ColorCls.e.red,
+            tvShow.setText(ColorCls.gh(ColorCls.DayNightColor.red,
                     Score + "<sup>" + Score2 + "</sup>"));
         } else if ((subValue2 & upValue) == subValue2) {
             rtnValue += subValue2;
-            tvShow.setText(Html.fromHtml(Score + ColorCls.gf(ColorCls.e.red, "<sup>" + Score2
+            tvShow.setText(Html.fromHtml(Score + ColorCls.gf(ColorCls.DayNightColor.red, "<sup>" + Score2
                     + "</sup>")));
         }
 
@@ -342,7 +342,7 @@ public class Wq_RealtimeMatchListAdapter extends ScoreListAdapter<Wq_Match> impl
         if ((subValue & upValue) == subValue) {
             rtnValue += subValue;
 
-            tvShow.setText(ColorCls.gh(ColorCls.e.red,
+            tvShow.setText(ColorCls.gh(ColorCls.DayNightColor.red,
                     Score));
         }
 

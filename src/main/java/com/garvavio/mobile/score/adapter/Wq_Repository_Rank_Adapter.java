@@ -97,9 +97,9 @@ public class Wq_Repository_Rank_Adapter extends BasePageAdapter<Wq_RankItem> {
 			
 			int change = Tools.ParseInt(item.getChange());
 			if (change >0)
-				holder.change.setText(ColorCls.gh(ColorCls.e.red, "↑" + change));
+				holder.change.setText(ColorCls.gh(ColorCls.DayNightColor.red, "↑" + change));
 			else if (change <0)
-				holder.change.setText(ColorCls.gh(ColorCls.e.blue, "↓" + Math.abs(change)));
+				holder.change.setText(ColorCls.gh(ColorCls.DayNightColor.blue, "↓" + Math.abs(change)));
 			else
 				holder.change.setText("" + change);
 		}

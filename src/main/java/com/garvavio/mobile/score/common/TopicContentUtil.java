@@ -238,7 +238,7 @@ public class TopicContentUtil {
         TextView textView = new TextView(context);
         // Always 14 sp; fontSize only affects the face images.
         textView.setTextSize(14);
-        textView.setTextColor(ColorCls.gi(ColorCls.e.black));
+        textView.setTextColor(ColorCls.gi(ColorCls.DayNightColor.black));
         // Main content gets 4 px extra and a 1.2 multiplier; other text gets 2 px and 1.1.
         textView.setLineSpacing(isMain ? 4 : 2, isMain ? 1.2f : 1.1f);
         return textView;

@@ -11,7 +11,7 @@ public class ColorCls {
     /**
      * Each constant holds a default and a night colour. An empty night value becomes #666666.
      */
-    public enum e{
+    public enum DayNightColor{
         win("#ff2424", "#880000"),
         draw("#00a800","#00a800"),
         lose("#366cb6", "#3468af"),
@@ -33,7 +33,7 @@ public class ColorCls {
         String defaultValue;
         String nightValue;
 
-        e(String _defaultValue, String _nightValue){
+        DayNightColor(String _defaultValue, String _nightValue){
             defaultValue = _defaultValue;
             nightValue = _nightValue == "" ? "#666666" : _nightValue;
         }
@@ -42,22 +42,22 @@ public class ColorCls {
     /**
      * Returns nightValue when ConfigManager.bYJ() is true, and defaultValue otherwise.
      */
-    public static String gs(e defaultColor){
+    public static String gs(DayNightColor defaultColor){
         return ConfigManager.bYJ() ? defaultColor.nightValue : defaultColor.defaultValue;
     }
 
-    public static int gi(e defaultColor){
+    public static int gi(DayNightColor defaultColor){
         return Color.parseColor(gs(defaultColor));
     }
 
     /**
      * Wraps msg in a font tag for Html.fromHtml. msg is inserted as is.
      */
-    public static String gf(e defaultColor, String msg){
+    public static String gf(DayNightColor defaultColor, String msg){
         return "<font color=\""+ gs(defaultColor)+"\">" + msg + "</font>";
     }
 
-    public static String gf(e defaultColor, Object msg){
+    public static String gf(DayNightColor defaultColor, Object msg){
         return "<font color=\""+ gs(defaultColor)+"\">" + msg + "</font>";
     }
 
@@ -68,7 +68,7 @@ public class ColorCls {
         return "<font color=\""+ defaultColor +"\">" + msg + "</font>";
     }
 
-    public static Spanned gh(e defaultColor, String msg){
+    public static Spanned gh(DayNightColor defaultColor, String msg){
         return Html.fromHtml("<font color=\""+ gs(defaultColor)+"\">" + msg + "</font>");
     }
 
@@ -77,20 +77,21 @@ public class ColorCls {
      * only, so later passes can't match inside them.
      */
     public static String gr(String result) {//"(赢|贏|胜|勝|大)", "(走|平)", "(输|輸|负|負|小)"
-        return result.replaceAll("(赢|贏|胜|勝|大)", "<font color=\""+ gs(e.win)+"\">$1</font>")
-                .replaceAll("(走|平)","<font color=\""+ gs(e.draw)+"\">$1</font>")
-                .replaceAll("(输|輸|负|負|小)","<font color=\""+ gs(e.lose)+"\">$1</font>");
+        return result.replaceAll("(赢|贏|胜|勝|大)", "<font color=\""+ gs(DayNightColor.win)+"\">$1</font>")
+                .replaceAll("(走|平)","<font color=\""+ gs(DayNightColor.draw)+"\">$1</font>")
+                .replaceAll("(输|輸|负|負|小)","<font color=\""+ gs(DayNightColor.lose)+"\">$1</font>");
     }
 
     /**
-     * The names the callers use for e and its helpers. ThemeColor holds e's constants;
-     * FontColor, ColorName and ColorType inherit them, so ColorCls.FontColor.blue is e.blue.
+     * The names the callers use for DayNightColor and its helpers. ThemeColor holds
+     * DayNightColor's constants; FontColor, ColorName and ColorType inherit them, so
+     * ColorCls.FontColor.blue is DayNightColor.blue.
      */
     public static class ThemeColor {
-        public static final e win = e.win, draw = e.draw, lose = e.lose,
-                win_g = e.win_g, draw_g = e.draw_g, lose_g = e.lose_g,
-                red = e.red, blue = e.blue, green = e.green, white_light = e.white_light,
-                yellow = e.yellow, black = e.black, white = e.white, orange = e.orange, tip = e.tip;
+        public static final DayNightColor win = DayNightColor.win, draw = DayNightColor.draw, lose = DayNightColor.lose,
+                win_g = DayNightColor.win_g, draw_g = DayNightColor.draw_g, lose_g = DayNightColor.lose_g,
+                red = DayNightColor.red, blue = DayNightColor.blue, green = DayNightColor.green, white_light = DayNightColor.white_light,
+                yellow = DayNightColor.yellow, black = DayNightColor.black, white = DayNightColor.white, orange = DayNightColor.orange, tip = DayNightColor.tip;
     }
 
     public static class FontColor extends ThemeColor {
@@ -102,19 +103,19 @@ public class ColorCls {
     public static class ColorType extends ThemeColor {
     }
 
-    public static String getColorValue(e color) {
+    public static String getColorValue(DayNightColor color) {
         return gs(color);
     }
 
-    public static int getColorInt(e color) {
+    public static int getColorInt(DayNightColor color) {
         return gi(color);
     }
 
-    public static String wrapFontColor(e color, Object msg) {
+    public static String wrapFontColor(DayNightColor color, Object msg) {
         return gf(color, msg);
     }
 
-    public static Spanned toColoredHtml(e color, String msg) {
+    public static Spanned toColoredHtml(DayNightColor color, String msg) {
         return gh(color, msg);
     }
 

@@ -76,10 +76,10 @@ class TJAdapter extends LqFenXiExpandableAdapter<TJItem> {
         holder.fx_lq_tj_qy.setText(childCls.getFx_lq_tj_qy());
         // The colour is reset to black before the orange check because a recycled row may still be
         // orange. fx_lq_tj_wz must not be null here, since trim() would throw.
-        holder.fx_lq_tj_qy.setTextColor(ColorCls.gi(ColorCls.e.black));
+        holder.fx_lq_tj_qy.setTextColor(ColorCls.gi(ColorCls.DayNightColor.black));
 
         if (!childCls.getFx_lq_tj_wz().trim().equals("")) {
-            holder.fx_lq_tj_qy.setTextColor(ColorCls.gi(ColorCls.e.orange));
+            holder.fx_lq_tj_qy.setTextColor(ColorCls.gi(ColorCls.DayNightColor.orange));
         }
 
         holder.fx_lq_tj_sc.setText(childCls.getFx_lq_tj_sc());

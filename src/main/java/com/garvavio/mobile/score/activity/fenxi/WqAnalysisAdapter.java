@@ -194,20 +194,20 @@ class WqAnalysisAdapter extends WqFenXiExpandableAdapter<WqAnalysisItem> {
                     // every branch because the row may be recycled.
                     int dzColor = item.getDz_color();
                     if (dzColor == 1) {
-                        holder.tv_hometeam.setTextColor(ColorCls.gi(ColorCls.e.win));
-                        holder.tv_guestteam.setTextColor(ColorCls.gi(ColorCls.e.black));
+                        holder.tv_hometeam.setTextColor(ColorCls.gi(ColorCls.DayNightColor.win));
+                        holder.tv_guestteam.setTextColor(ColorCls.gi(ColorCls.DayNightColor.black));
                     } else if (dzColor == 2) {
-                        holder.tv_hometeam.setTextColor(ColorCls.gi(ColorCls.e.lose));
-                        holder.tv_guestteam.setTextColor(ColorCls.gi(ColorCls.e.black));
+                        holder.tv_hometeam.setTextColor(ColorCls.gi(ColorCls.DayNightColor.lose));
+                        holder.tv_guestteam.setTextColor(ColorCls.gi(ColorCls.DayNightColor.black));
                     } else if (dzColor == 3) {
-                        holder.tv_hometeam.setTextColor(ColorCls.gi(ColorCls.e.black));
-                        holder.tv_guestteam.setTextColor(ColorCls.gi(ColorCls.e.win));
+                        holder.tv_hometeam.setTextColor(ColorCls.gi(ColorCls.DayNightColor.black));
+                        holder.tv_guestteam.setTextColor(ColorCls.gi(ColorCls.DayNightColor.win));
                     } else if (dzColor == 4) {
-                        holder.tv_hometeam.setTextColor(ColorCls.gi(ColorCls.e.black));
-                        holder.tv_guestteam.setTextColor(ColorCls.gi(ColorCls.e.lose));
+                        holder.tv_hometeam.setTextColor(ColorCls.gi(ColorCls.DayNightColor.black));
+                        holder.tv_guestteam.setTextColor(ColorCls.gi(ColorCls.DayNightColor.lose));
                     } else {
-                        holder.tv_hometeam.setTextColor(ColorCls.gi(ColorCls.e.black));
-                        holder.tv_guestteam.setTextColor(ColorCls.gi(ColorCls.e.black));
+                        holder.tv_hometeam.setTextColor(ColorCls.gi(ColorCls.DayNightColor.black));
+                        holder.tv_guestteam.setTextColor(ColorCls.gi(ColorCls.DayNightColor.black));
                     }
 
                     showScoreText(holder.tv_gscore1, item.getDz_gscore12(), item.getDz_gscore1());
@@ -258,8 +258,8 @@ class WqAnalysisAdapter extends WqFenXiExpandableAdapter<WqAnalysisItem> {
                         // format it as MM-dd.
                         if (item.isbRowsHead()) {
                             Tools.SetViewBackgroundResource(holder.line_wq_jqzj_item, R.color.fx_head_color, R.color.fx_head_color_skin_yj);
-                            holder.tv_jqzj_home.setTextColor(ColorCls.gi(ColorCls.e.black));
-                            holder.tv_jqzj_guest.setTextColor(ColorCls.gi(ColorCls.e.black));
+                            holder.tv_jqzj_home.setTextColor(ColorCls.gi(ColorCls.DayNightColor.black));
+                            holder.tv_jqzj_guest.setTextColor(ColorCls.gi(ColorCls.DayNightColor.black));
                             holder.tv_fenxi_wq_jqzj_time.setText(item.getZj_time());
                         } else {
                             Tools.SetViewBackgroundResource(holder.line_wq_jqzj_item, R.color.white, R.color.fx_item_skin_yj);
@@ -279,20 +279,20 @@ class WqAnalysisAdapter extends WqFenXiExpandableAdapter<WqAnalysisItem> {
                     int dzColor = item.getDz_color();
 
                     if (dzColor == 1) {
-                        holder.tv_jqzj_home.setTextColor(ColorCls.gi(ColorCls.e.win));
-                        holder.tv_jqzj_guest.setTextColor(ColorCls.gi(ColorCls.e.black));
+                        holder.tv_jqzj_home.setTextColor(ColorCls.gi(ColorCls.DayNightColor.win));
+                        holder.tv_jqzj_guest.setTextColor(ColorCls.gi(ColorCls.DayNightColor.black));
                     } else if (dzColor == 2) {
-                        holder.tv_jqzj_home.setTextColor(ColorCls.gi(ColorCls.e.lose));
-                        holder.tv_jqzj_guest.setTextColor(ColorCls.gi(ColorCls.e.black));
+                        holder.tv_jqzj_home.setTextColor(ColorCls.gi(ColorCls.DayNightColor.lose));
+                        holder.tv_jqzj_guest.setTextColor(ColorCls.gi(ColorCls.DayNightColor.black));
                     } else if (dzColor == 3) {
-                        holder.tv_jqzj_home.setTextColor(ColorCls.gi(ColorCls.e.black));
-                        holder.tv_jqzj_guest.setTextColor(ColorCls.gi(ColorCls.e.win));
+                        holder.tv_jqzj_home.setTextColor(ColorCls.gi(ColorCls.DayNightColor.black));
+                        holder.tv_jqzj_guest.setTextColor(ColorCls.gi(ColorCls.DayNightColor.win));
                     } else if (dzColor == 4) {
-                        holder.tv_jqzj_home.setTextColor(ColorCls.gi(ColorCls.e.black));
-                        holder.tv_jqzj_guest.setTextColor(ColorCls.gi(ColorCls.e.lose));
+                        holder.tv_jqzj_home.setTextColor(ColorCls.gi(ColorCls.DayNightColor.black));
+                        holder.tv_jqzj_guest.setTextColor(ColorCls.gi(ColorCls.DayNightColor.lose));
                     } else {
-                        holder.tv_jqzj_home.setTextColor(ColorCls.gi(ColorCls.e.black));
-                        holder.tv_jqzj_guest.setTextColor(ColorCls.gi(ColorCls.e.black));
+                        holder.tv_jqzj_home.setTextColor(ColorCls.gi(ColorCls.DayNightColor.black));
+                        holder.tv_jqzj_guest.setTextColor(ColorCls.gi(ColorCls.DayNightColor.black));
                     }
                 }
                 break;
@@ -312,9 +312,9 @@ class WqAnalysisAdapter extends WqFenXiExpandableAdapter<WqAnalysisItem> {
     private String showRankText(int change) {
         String result;
         if (change > 0) {
-            result = ColorCls.gf(ColorCls.e.red, "\u2191" + change);
+            result = ColorCls.gf(ColorCls.DayNightColor.red, "\u2191" + change);
         } else if (change < 0) {
-            result = ColorCls.gf(ColorCls.e.blue, "\u2193" + Math.abs(change));
+            result = ColorCls.gf(ColorCls.DayNightColor.blue, "\u2193" + Math.abs(change));
         } else {
             result = "" + change;
         }
@@ -329,7 +329,7 @@ class WqAnalysisAdapter extends WqFenXiExpandableAdapter<WqAnalysisItem> {
         if (Score2.equals("")) {
             tvShow.setText(Score);
         } else {
-            tvShow.setText(Html.fromHtml(Score + ColorCls.gf(ColorCls.e.blue, "<sup>" + Score2 + "</sup>")));
+            tvShow.setText(Html.fromHtml(Score + ColorCls.gf(ColorCls.DayNightColor.blue, "<sup>" + Score2 + "</sup>")));
         }
     }
 

@@ -375,12 +375,12 @@ public class FenXiGuess extends BaseActivity implements FenXiZqCallBack,IListCal
 				final CheckedTextView cb_Check = (CheckedTextView) cbContainer
 						.findViewById(R.id.cb_Check);
 				cb_Check.setText("设置为重点竞猜");
-				cb_Check.setTextColor(ColorCls.gi(ColorCls.e.tip));
+				cb_Check.setTextColor(ColorCls.gi(ColorCls.DayNightColor.tip));
 
 				final TextView tv_content = (TextView) cbContainer
 						.findViewById(R.id.tv_content);
 				tv_content.setText("您确定提交此竞猜结果吗？");
-				tv_content.setTextColor(ColorCls.gi(ColorCls.e.tip));
+				tv_content.setTextColor(ColorCls.gi(ColorCls.DayNightColor.tip));
 
 				cb_Check.setOnClickListener(new android.view.View.OnClickListener() {
 							public void onClick(View v) {

@@ -459,10 +459,10 @@ public class FenXiGuess_TopUser extends BaseActivity implements FenXiZqCallBack,
 
                 final CheckedTextView cb_Check = (CheckedTextView) cbContainer.findViewById(R.id.cb_Check);
                 cb_Check.setText("设置为重点竞猜");
-                cb_Check.setTextColor(ColorCls.gi(ColorCls.e.tip));
+                cb_Check.setTextColor(ColorCls.gi(ColorCls.DayNightColor.tip));
                 TextView tv_content = (TextView) cbContainer.findViewById(R.id.tv_content);
                 tv_content.setText("您确定提交此竞猜结果吗？");
-                tv_content.setTextColor(ColorCls.gi(ColorCls.e.tip));
+                tv_content.setTextColor(ColorCls.gi(ColorCls.DayNightColor.tip));
 
                 cb_Check.setOnClickListener(new View.OnClickListener() {
                     @Override

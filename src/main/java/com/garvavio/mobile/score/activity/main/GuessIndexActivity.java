@@ -444,7 +444,7 @@ public class GuessIndexActivity extends BaseActivity implements FinishCallBackGu
 		t.setPadding(1, 0, 0, 0);
 		t.setGravity(Gravity.CENTER_VERTICAL);
 		t.setTextSize(14);
-		t.setTextColor(ColorCls.gi(ColorCls.e.white));
+		t.setTextColor(ColorCls.gi(ColorCls.DayNightColor.white));
 		t.setSingleLine();
 		return t;
 	}

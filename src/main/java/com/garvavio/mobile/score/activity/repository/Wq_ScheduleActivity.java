@@ -161,7 +161,7 @@ public class Wq_ScheduleActivity extends BaseActivity implements FinishCallBack,
 			btn.setText(areas[i]);
 			btn.setWidth(width);
 			btn.setBackgroundResource(resid);
-			btn.setTextColor(ColorCls.gi(ColorCls.e.white));
+			btn.setTextColor(ColorCls.gi(ColorCls.DayNightColor.white));
 			btn.setGravity(Gravity.CENTER);
 			btn.setTextSize(13);
 			btn.setHeight(Tools.dip2px(this, 38));
@@ -300,7 +300,7 @@ public class Wq_ScheduleActivity extends BaseActivity implements FinishCallBack,
 			text.setText(arytemp[i]);
 			text.setLayoutParams(param);
 			text.setBackgroundResource(id);
-			text.setTextColor(ColorCls.gi(ColorCls.e.black));
+			text.setTextColor(ColorCls.gi(ColorCls.DayNightColor.black));
 			text.setGravity(Gravity.CENTER);
 			line_Rounds.addView(text);
 		}	
