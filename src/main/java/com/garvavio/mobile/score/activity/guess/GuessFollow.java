@@ -67,17 +67,17 @@ public class GuessFollow extends BaseActivity implements
 		}
 	}
 	@Override
-	public void actionFinish(String flag, String str1, String str2,int requestType, String tag1, String tag2) {
-		super.actionFinish(flag, str1, str2, requestType, tag1, tag2);
+	public void actionFinish(String statusCode, String alertMsg, String resultData,int requestType, String requestTag, String extendData) {
+		super.actionFinish(statusCode, alertMsg, resultData, requestType, requestTag, extendData);
 		if (IsActionDone())return;
 		int maxPage=0;
 		boolean isPullD=false;
 		int nextPage=0;
-		if (flag.equals("100")){
-			if(tag1.equals("LoadData")){
+		if (statusCode.equals("100")){
+			if(requestTag.equals("LoadData")){
 				// A limit of -1 keeps trailing empty fields, so "a$$b^c$$" gives 3 parts and
 				// passes the length check.
-				String[] infos=str2.split("\\$\\$",-1);
+				String[] infos=resultData.split("\\$\\$",-1);
 				// These early returns skip setCustom_3_ActionFinish at the end.
 				if(infos.length<3)return;
 				String[]infos2=infos[1].split("\\^",-1);
@@ -86,7 +86,7 @@ public class GuessFollow extends BaseActivity implements
 				nextPage=Tools.ParseInt(infos2[1]);
 				manager.UpateFollowList(ScoreApplication.guessKind, infos[0], nextPage);
 			}else if(requestType==2){
-				String[] infos=str2.split("\\$\\$",-1);
+				String[] infos=resultData.split("\\$\\$",-1);
 				if(infos.length<2)return;
 				String[]subDatas = infos[1].split("\\^",-1);
 				if(subDatas.length<2)return;
@@ -102,7 +102,7 @@ public class GuessFollow extends BaseActivity implements
 				adapter.notifyDataSetChanged();
 			}
 		}
-		// A reply whose flag is not "100" passes nextPage 0 and maxPage 0.
+		// A reply whose statusCode is not "100" passes nextPage 0 and maxPage 0.
 		isPullD=requestType==1;
 		listView.setCustom_3_ActionFinish(nextPage, maxPage, isPullD);
 	}

@@ -463,10 +463,10 @@ public class Lq_RealtimeIndexActivity extends BaseActivity implements IndexServi
 		// matchOddsMap is a HashMap with no order, so entries are sorted by Lq_Match.compareTo
 		// before being turned into list groups.
 		Arrays.sort(entryArray, new Comparator() {
-			public int compare(Object arg0, Object arg1) {
-				Lq_Match match1 = (Lq_Match) ((Map.Entry) arg0)
+			public int compare(Object entry1, Object entry2) {
+				Lq_Match match1 = (Lq_Match) ((Map.Entry) entry1)
 						.getKey();
-				Lq_Match match2 = (Lq_Match) ((Map.Entry) arg1)
+				Lq_Match match2 = (Lq_Match) ((Map.Entry) entry2)
 						.getKey();
 				return match1.compareTo(match2);
 			}

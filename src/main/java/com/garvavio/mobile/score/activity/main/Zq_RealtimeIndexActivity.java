@@ -567,9 +567,9 @@ public class Zq_RealtimeIndexActivity extends BaseActivity implements
         Map.Entry[] entries = (Map.Entry[]) set.toArray(new Map.Entry[set.size()]);
         // Orders rows by Zq_Match.compareTo; every key must be a Zq_Match or the cast fails.
         Arrays.sort(entries, new Comparator() {
-            public int compare(Object arg0, Object arg1) {
-                Zq_Match key1 = (Zq_Match) ((Map.Entry) arg0).getKey();
-                Zq_Match key2 = (Zq_Match) ((Map.Entry) arg1).getKey();
+            public int compare(Object entry1, Object entry2) {
+                Zq_Match key1 = (Zq_Match) ((Map.Entry) entry1).getKey();
+                Zq_Match key2 = (Zq_Match) ((Map.Entry) entry2).getKey();
                 return key1.compareTo(key2);
             }
         });

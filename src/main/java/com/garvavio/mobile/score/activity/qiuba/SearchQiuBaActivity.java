@@ -49,14 +49,14 @@ public class SearchQiuBaActivity extends BaseActivity implements ItemClickCallBa
 	}
 	
 	@Override
-	public void actionFinish(String flag, String str1, String str2,int requestType, String tag1, String tag2) {
-		super.actionFinish(flag, str1, str2, requestType, tag1, tag2);
+	public void actionFinish(String statusCode, String alertMsg, String resultData,int requestType, String requestTag, String extendData) {
+		super.actionFinish(statusCode, alertMsg, resultData, requestType, requestTag, extendData);
 		if (IsActionDone()) return;
 		int maxPage=0;
 		boolean isPullD=false;
 		int nextPage=0;
-		if (flag.equals("100")) {
-			String[] infos=str2.split("\\$\\$",-1);
+		if (statusCode.equals("100")) {
+			String[] infos=resultData.split("\\$\\$",-1);
 			// A reply with only two "$$" parts is enough here, and infos[1] holds
 			// "maxPage^nextPage".
 			if(infos.length<2)return;

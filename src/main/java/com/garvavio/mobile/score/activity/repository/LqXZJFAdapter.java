@@ -23,8 +23,8 @@ import java.util.List;
 class LqXZJFAdapter extends LqRepositoryExpandableAdapter<LqXZJFItem> {
 
 	public LqXZJFAdapter(List<LqRepositoryGroup<LqXZJFItem>> list,
-			Context paramContext) {
-		super(list, paramContext);
+			Context context) {
+		super(list, context);
 	}
 
 	class Holder {

@@ -1131,10 +1131,10 @@ public class Lq_RepositoryDetailActivity extends BaseActivity implements TabButt
     class ListViewAndHeadViewTouchLinstener implements View.OnTouchListener {
 
         @Override
-        public boolean onTouch(View arg0, MotionEvent arg1) {
+        public boolean onTouch(View v, MotionEvent event) {
             HorizontalScrollView headSrcrollView = (HorizontalScrollView) lineHead
                     .findViewById(R.id.horizontalScrollView1);
-            headSrcrollView.onTouchEvent(arg1);
+            headSrcrollView.onTouchEvent(event);
             // Returning false lets the touched view still handle the event itself, so the list
             // keeps scrolling normally.
             return false;
