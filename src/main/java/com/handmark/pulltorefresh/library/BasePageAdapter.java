@@ -94,17 +94,17 @@ public class BasePageAdapter<T extends BasePageModelInfo> extends
 				if (position == 0)
 					item = null;
 				else if (position > 0 && position <= list.size())
-					item = (T) list.get(position - 1);
+					item = list.get(position - 1);
 			} else {
 				if (position == list.size())
 					item = null;
 				else if (position >= 0 && position < list.size())
-					item = (T) list.get(position);
+					item = list.get(position);
 			}
 
 		} else {
 			if (position >= 0 && position < list.size())
-				item = (T) list.get(position);
+				item = list.get(position);
 		}
 
 		return (T) item;

@@ -100,7 +100,7 @@ public class BaseOddsListAdapter extends BaseExpandAdapter<BaseOdds>{
         @Override
         public void SetHolder(Hoder_1 holder, int groupPosition, int position) {
             // Every getter read below must return non-null, since equals("") on null throws.
-            BaseOdds item = (BaseOdds) getChild(groupPosition, position);
+            BaseOdds item = getChild(groupPosition, position);
             // A section is hidden only when all its cp and js fields are empty; one non-empty
             // field shows it. The op section has no pk field, so four fields decide it.
             if(item.getRf_cp_hometeam().equals("") && item.getRf_cp_guestteam().equals("") && item.getRf_cp_pk().equals("")

@@ -89,7 +89,7 @@ public class QiuBa_IndexAdapter extends BasePageAdapter<QiuBa_IndexInfo> {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.qiuba_index_loadmore, null);
         }
-        final QiuBa_IndexInfo item = (QiuBa_IndexInfo) list.get(i);
+        final QiuBa_IndexInfo item = list.get(i);
         // The listener is replaced on every bind, so a recycled row always reports the item at its
         // current position.
         view.setOnClickListener(new View.OnClickListener() {
@@ -151,10 +151,10 @@ public class QiuBa_IndexAdapter extends BasePageAdapter<QiuBa_IndexInfo> {
         viewHolder.tv_football = (TextView) view.findViewById(R.id.tv_football);
         viewHolder.tv_basket = (TextView) view.findViewById(R.id.tv_basket);
         viewHolder.tv_more = (TextView) view.findViewById(R.id.tv_more);
-        viewHolder.view_marginTop = (View) view.findViewById(R.id.view_marginTop);
-        viewHolder.view_marginBottom = (View) view.findViewById(R.id.view_marginBottom);
-        viewHolder.view_paddingTop = (View) view.findViewById(R.id.view_paddingTop);
-        viewHolder.view_paddingBottom = (View) view.findViewById(R.id.view_paddingBottom);
+        viewHolder.view_marginTop = view.findViewById(R.id.view_marginTop);
+        viewHolder.view_marginBottom = view.findViewById(R.id.view_marginBottom);
+        viewHolder.view_paddingTop = view.findViewById(R.id.view_paddingTop);
+        viewHolder.view_paddingBottom = view.findViewById(R.id.view_paddingBottom);
         return viewHolder;
     }
 
@@ -359,8 +359,8 @@ public class QiuBa_IndexAdapter extends BasePageAdapter<QiuBa_IndexInfo> {
     private Holder_QiuBa createItemView_Qiuba() {
         View view = LayoutInflater.from(context).inflate(R.layout.qiuba_index_qiuba_item, null);
         Holder_QiuBa viewHolder = new Holder_QiuBa(view);
-        viewHolder.sub_left = (View) view.findViewById(R.id.sub_left);
-        viewHolder.sub_right = (View) view.findViewById(R.id.sub_right);
+        viewHolder.sub_left = view.findViewById(R.id.sub_left);
+        viewHolder.sub_right = view.findViewById(R.id.sub_right);
 
         // Each side is searched inside its own container, because both containers use the same
         // ids.

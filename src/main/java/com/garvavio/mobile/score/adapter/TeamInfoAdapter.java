@@ -92,7 +92,7 @@ public class TeamInfoAdapter extends BasePageAdapter<Json_TeamInfo.MatchCls> {
 
         @Override
         public void SetHolder(Holder_1 holder, int listPosition, final int childPosition) {
-            Json_TeamInfo.MatchCls o = (Json_TeamInfo.MatchCls) list.get(childPosition);
+            Json_TeamInfo.MatchCls o = list.get(childPosition);
             holder.tv_league.setText(o.SclassName);
             holder.tv_date.setText(Tools.FormatTimeString(o.MatchTime, "yy-MM-dd"));
             holder.tv_time.setText(Tools.FormatTimeString(o.MatchTime, "HH:mm"));

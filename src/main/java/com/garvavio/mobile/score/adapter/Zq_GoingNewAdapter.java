@@ -957,7 +957,7 @@ public class Zq_GoingNewAdapter extends ScoreListAdapter<Zq_GoingOdds> {
 				int downValue = msg.getData().getInt("downValue");
 
 				for (int i = 0; i < list.size(); i++) {
-					Zq_GoingOdds odds = (Zq_GoingOdds) list.get(i);
+					Zq_GoingOdds odds = list.get(i);
 					// A nonzero matchId comes from a full/half row and clears every row of that
 					// match. A zero matchId comes from a handicap/over-under row, which is then
 					// found by its pair of odds ids. A full/half row whose match id parses to 0

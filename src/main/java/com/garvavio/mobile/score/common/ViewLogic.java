@@ -83,7 +83,7 @@ public class ViewLogic {
 
 	public static <T extends View> T  clone(T source) throws SecurityException, NoSuchMethodException, IllegalArgumentException, InstantiationException, IllegalAccessException, InvocationTargetException{
 		Constructor<T> c = (Constructor<T>) source.getClass().getConstructor( Context.class );
-		T t = (T)c.newInstance(new Object[]{source.getContext()});
+		T t = c.newInstance(new Object[]{source.getContext()});
         if(GridView.class.isInstance(source)){
         	GridView gridView1 = (GridView)source;
         	GridView gridView2 = (GridView)t;

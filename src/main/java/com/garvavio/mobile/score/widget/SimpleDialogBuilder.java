@@ -218,7 +218,7 @@ public class SimpleDialogBuilder {
 		// iconResId > 0.
 		LinearLayout container = (LinearLayout) dialog.findViewById(R.id.simple_dialog);
 		LinearLayout line_title = (LinearLayout) dialog.findViewById(R.id.line_title);
-		View line_title_span = (View) dialog.findViewById(R.id.line_title_span);
+		View line_title_span = dialog.findViewById(R.id.line_title_span);
 		if (!isShowTitle) {
 			line_title.setVisibility(View.GONE);
 			line_title_span.setVisibility(View.GONE);

@@ -318,7 +318,7 @@ public class Lq_FenXi extends BaseActivity implements
 		if (responseCode.equals("SUCCESS")
 				&& intButtonId == para_SelectedBtnId) {
 			// Results are cached by the button id turned into a string.
-			String resultString = (String) fenXiManager.getHsResultString()
+			String resultString = fenXiManager.getHsResultString()
 					.get(String.valueOf(para_SelectedBtnId));
 			if (resultString != null && !resultString.equals("")) {
 			

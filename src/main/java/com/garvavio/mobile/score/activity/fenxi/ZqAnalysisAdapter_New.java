@@ -59,7 +59,7 @@ class ZqAnalysisAdapter_New extends BaseExpandAdapter<AnalysisZqItem> implements
         // below can cast its holder without checking.
         int itemViewType = getChildType(groupPosition, childPosition);
         if (itemViewType == 1) {
-            AnalysisZqItem item = (AnalysisZqItem) getChild(groupPosition, childPosition);
+            AnalysisZqItem item = getChild(groupPosition, childPosition);
             // Ad rows are rebuilt on every call and ignore convertView. The adapter passes itself
             // so that closing the ad calls CloseADItem.
             return Tools.GetADView(context, item.adItemInfo, this);

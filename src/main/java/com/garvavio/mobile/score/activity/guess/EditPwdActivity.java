@@ -70,9 +70,9 @@ public class EditPwdActivity extends BaseActivity implements FinishCallBackGuess
 	}
 	
 	private void FindViews() {
-		line_question=(View)findViewById(R.id.line_question);
-		line_question2=(View)findViewById(R.id.line_question2);
-		line_answer=(View)findViewById(R.id.line_answer);
+		line_question=findViewById(R.id.line_question);
+		line_question2=findViewById(R.id.line_question2);
+		line_answer=findViewById(R.id.line_answer);
 		tv_answer = (EditText) findViewById(R.id.tv_answer);
 		tv_question = (TextView) findViewById(R.id.tv_question);
 		tv_pwd = (EditText) findViewById(R.id.tv_pwd);

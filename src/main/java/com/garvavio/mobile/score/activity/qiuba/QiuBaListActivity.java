@@ -187,7 +187,7 @@ public class QiuBaListActivity extends BaseActivity implements ItemClickCallBack
 
         // Changing category drops any search text, and the old rows are cleared before the reload.
         pubName = "";
-        DropDownListItem item = (DropDownListItem) manager.getQiubaTypeList().get(position);
+        DropDownListItem item = manager.getQiubaTypeList().get(position);
         pubType = item.value;
         pubTypename = item.name;
         tv_title.setText(pubTypename + " ");

@@ -93,7 +93,7 @@ public class Wq_ScheduleActivity extends BaseActivity implements FinishCallBack,
 		ll_main = (LinearLayout) findViewById(R.id.ll_main);
 		scroll_Areas = (HorizontalScrollView) findViewById(R.id.scroll_Areas);
 		line_Rounds = (LinearLayout) findViewById(R.id.line_Rounds);
-		line_span = (View) findViewById(R.id.line_span);
+		line_span = findViewById(R.id.line_span);
 		scroll_Detail = (HorizontalScrollView) findViewById(R.id.scroll_Detail);
 		txt_season = (TextView) findViewById(R.id.txt_season);
 		btn_season = (Button) findViewById(R.id.btn_season);
