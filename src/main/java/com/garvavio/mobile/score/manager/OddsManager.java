@@ -1,6 +1,7 @@
 package com.garvavio.mobile.score.manager;
 
 import com.garvavio.mobile.score.common.Tools;
+import com.garvavio.mobile.score.constants.MatchStatusType;
 import com.garvavio.mobile.score.constants.OddsType;
 import com.garvavio.mobile.score.constants.ScoreType;
 import com.garvavio.mobile.score.constants.ScoreType2;
@@ -203,7 +204,7 @@ public class OddsManager {
      */
     public boolean canDisplayOdds(Zq_Match match, String date) {
         if (date == null || date.equals("")) {
-            return match.status != -1;
+            return match.status != MatchStatusType.FINISH;
         }
         return true;
     }

@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.activity.guess.LoginActivity;
 import com.garvavio.mobile.score.common.BaseActivity;
 import com.garvavio.mobile.score.common.Tools;
 import com.garvavio.mobile.score.widget.jswebview.HostJsScope;
@@ -87,7 +88,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 20141021) {
+        if (requestCode == LoginActivity.LOGIN_REQUEST_CODE) {
             webView.reload();
         }
     }

@@ -45,8 +45,6 @@ import java.util.List;
  */
 public class FinalScoreActivity extends BaseActivity implements FinishCallBack, FollowMatchCallBack, SimpleDialogBuilder.OnChoiceItemClickListener {
 
-    static final int ACTION_SELECT_LEAGUE = 20130613;
-
     TextView tv_title, tv_loading;
     Button btn_date, btn_select_league;
     ListView listView;
@@ -176,7 +174,7 @@ public class FinalScoreActivity extends BaseActivity implements FinishCallBack, 
                 bundle.putStringArrayList(SelectLeagueActivity.KEY_SELECTED_LEAGUE, arrayList);
                 bundle.putInt(SelectLeagueActivity.KEY_LEAGUE_SCORE_TYPE, -1);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, ACTION_SELECT_LEAGUE);
+                startActivityForResult(intent, SelectLeagueActivity.ACTION_SELECT_LEAGUE);
             }
         });
 
@@ -298,7 +296,7 @@ public class FinalScoreActivity extends BaseActivity implements FinishCallBack, 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // SelectLeagueActivity answers with ACTION_SELECT_LEAGUE as its result code.
-        if (requestCode == ACTION_SELECT_LEAGUE && resultCode == SelectLeagueActivity.ACTION_SELECT_LEAGUE && data != null) {
+        if (requestCode == SelectLeagueActivity.ACTION_SELECT_LEAGUE && resultCode == SelectLeagueActivity.ACTION_SELECT_LEAGUE && data != null) {
             ArrayList<String> resultList = data.getStringArrayListExtra(SelectLeagueActivity.KEY_SELECTED_LEAGUE);
             if (resultList != null) {
                 getMatchManager().SetSelectedLeagues(resultList);

@@ -259,7 +259,7 @@ public class BaIndexActivity extends BaseActivity implements ItemClickCallBackNe
      */
     private boolean CheckLoginOrGo() {
         if (getCurrentUser() == null) {
-            LoginActivity.start(this, null, 20141021);
+            LoginActivity.start(this, null, LoginActivity.LOGIN_REQUEST_CODE);
             return false;
         }
         return true;
