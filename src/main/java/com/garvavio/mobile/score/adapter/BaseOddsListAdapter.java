@@ -14,6 +14,7 @@ import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.common.ConfigManager;
 import com.garvavio.mobile.score.common.Tools;
 import com.garvavio.mobile.score.common.ViewHolder;
+import com.garvavio.mobile.score.constants.WebConfig;
 import com.garvavio.mobile.score.model.BaseAdapterViewItem;
 import com.garvavio.mobile.score.model.BaseGroupInfo;
 import com.garvavio.mobile.score.model.BaseOdds;
@@ -322,7 +323,7 @@ public class BaseOddsListAdapter extends BaseExpandAdapter<BaseOdds>{
 
     //region 延时刷新
 
-    final static int RealtimeMatchIndexUpdateTimeCode=20150114;
+    final static int RealtimeMatchIndexUpdateTimeCode=WebConfig.MessageId_RealtimeIndexOddsListAdapter;
 
     // 延时后清除该比赛的变化标记并刷新列表
     final Handler RealtimeMatchIndexUpdateHandler=new Handler(){

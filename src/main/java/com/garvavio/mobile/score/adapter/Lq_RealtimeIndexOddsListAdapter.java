@@ -15,6 +15,7 @@ import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.common.ConfigManager;
 import com.garvavio.mobile.score.common.Tools;
 import com.garvavio.mobile.score.constants.OddsType;
+import com.garvavio.mobile.score.constants.WebConfig;
 import com.garvavio.mobile.score.interfaces.ItemClickCallBackNew;
 import com.garvavio.mobile.score.interfaces.Zq_OddsIndexClickCallBack;
 import com.garvavio.mobile.score.model.BaseOdds;
@@ -407,7 +408,7 @@ public class Lq_RealtimeIndexOddsListAdapter extends BaseExpandableListAdapter {
 			switch (msg.what) {
 			// This code must equal msg.what in sendRealtimeMatchIndexUpdateMessage; the handler
 			// ignores any other message.
-			case 20150114:
+			case WebConfig.MessageId_RealtimeIndexOddsListAdapter:
 				int matchId = msg.getData().getInt("matchId");
 				int upvalue = msg.getData().getInt("upValue");
 				int downvalue = msg.getData().getInt("downValue");
@@ -435,7 +436,7 @@ public class Lq_RealtimeIndexOddsListAdapter extends BaseExpandableListAdapter {
 	public void sendRealtimeMatchIndexUpdateMessage(int matchId, int upValue,
 			int downValue) {
 		Message msg = new Message();
-		msg.what = 20150114;
+		msg.what = WebConfig.MessageId_RealtimeIndexOddsListAdapter;
 		Bundle bundle = new Bundle();
 		bundle.putInt("matchId", matchId);
 		bundle.putInt("upValue", upValue);

@@ -16,6 +16,7 @@ import com.garvavio.mobile.score.common.LangCls;
 import com.garvavio.mobile.score.common.ScoreListAdapter;
 import com.garvavio.mobile.score.common.Tools;
 import com.garvavio.mobile.score.common.ViewHolder;
+import com.garvavio.mobile.score.constants.WebConfig;
 import com.garvavio.mobile.score.interfaces.ADCloseCallBack;
 import com.garvavio.mobile.score.interfaces.FollowMatchCallBack;
 import com.garvavio.mobile.score.model.Lq_Match;
@@ -220,7 +221,7 @@ public class Lq_RealtimeMatchListAdapter extends ScoreListAdapter<Lq_Match> impl
     public void sendScoreUpdateMessage(int matchId) {
         Message msg = new Message();
         // This code must match the case in ScoreUpdateHandler, or the message is ignored.
-        msg.what = 20150118;
+        msg.what = WebConfig.MessageId_RealtimeMatchListAdapter2;
         msg.arg1 = matchId;
         ScoreUpdateHandler.sendMessageDelayed(msg, 3000);
     }
@@ -234,7 +235,7 @@ public class Lq_RealtimeMatchListAdapter extends ScoreListAdapter<Lq_Match> impl
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 20150118:
+                case WebConfig.MessageId_RealtimeMatchListAdapter2:
                     int matchId = msg.arg1;
                     for (int i = 0; i < list.size(); i++) {
                         if (Tools.ParseInt(list.get(i).getMatchId()) == matchId) {

@@ -16,6 +16,7 @@ import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.common.ConfigManager;
 import com.garvavio.mobile.score.common.ScoreListAdapter;
 import com.garvavio.mobile.score.common.Tools;
+import com.garvavio.mobile.score.constants.WebConfig;
 import com.garvavio.mobile.score.interfaces.ADCloseCallBack;
 import com.garvavio.mobile.score.interfaces.FollowMatchCallBack;
 import com.garvavio.mobile.score.model.ColorCls;
@@ -41,7 +42,7 @@ public class Wq_RealtimeMatchListAdapter extends ScoreListAdapter<Wq_Match> impl
             switch (msg.what) {
                 // This code must equal msg.what in sendMatchUpdateMessage, or the message falls
                 // through to default and the highlight is never cleared.
-                case 20150122:
+                case WebConfig.MessageId_WqRealtimeMatchUpdate:
                     int matchId = msg.getData().getInt("matchId");
                     int upValue = msg.getData().getInt("upValue");
                     // Finds the row by id, not by position, because the list may have been
@@ -356,7 +357,7 @@ public class Wq_RealtimeMatchListAdapter extends ScoreListAdapter<Wq_Match> impl
      */
     public void sendMatchUpdateMessage(int matchId, int upValue) {
         Message msg = new Message();
-        msg.what = 20150122;
+        msg.what = WebConfig.MessageId_WqRealtimeMatchUpdate;
         Bundle bundle = new Bundle();
         bundle.putInt("matchId", matchId);
         bundle.putInt("upValue", upValue);

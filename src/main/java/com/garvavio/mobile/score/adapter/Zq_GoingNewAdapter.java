@@ -18,6 +18,7 @@ import com.garvavio.mobile.score.common.ConfigManager;
 import com.garvavio.mobile.score.common.ScoreListAdapter;
 import com.garvavio.mobile.score.common.Tools;
 import com.garvavio.mobile.score.common.ViewHolder;
+import com.garvavio.mobile.score.constants.WebConfig;
 import com.garvavio.mobile.score.interfaces.ItemClickCallBackNew;
 import com.garvavio.mobile.score.model.ColorCls;
 import com.garvavio.mobile.score.model.Zq_GoingOdds;
@@ -939,7 +940,7 @@ public class Zq_GoingNewAdapter extends ScoreListAdapter<Zq_GoingOdds> {
 	/**
 	 * The only what code handleMessage acts on; any other message is ignored.
 	 */
-	final static int RealtimeMatchIndexUpdateMessage = 20150115;
+	final static int RealtimeMatchIndexUpdateMessage = WebConfig.MessageId_GoingOddsListAdapter;
 	
 	/**
 	 * Created without a Looper, so it runs on the thread that built the adapter. The list walk and

@@ -16,6 +16,7 @@ import com.garvavio.mobile.score.common.ConfigManager;
 import com.garvavio.mobile.score.common.DataUtils;
 import com.garvavio.mobile.score.common.Tools;
 import com.garvavio.mobile.score.constants.OddsType;
+import com.garvavio.mobile.score.constants.WebConfig;
 import com.garvavio.mobile.score.interfaces.Zq_OddsIndexClickCallBack;
 import com.garvavio.mobile.score.manager.CompanyManager;
 import com.garvavio.mobile.score.model.ColorCls;
@@ -52,7 +53,7 @@ public class Zq_RealtimeIndexOddsListAdapter extends BaseExpandableListAdapter {
 			switch (msg.what) {
 			// Must equal the what value set in sendRealtimeMatchIndexUpdateMessage, or the message
 			// falls to default and is ignored.
-			case 20150116:
+			case WebConfig.MessageId_ZqOddsIndexListAdapter:
 				int matchId = msg.getData().getInt("matchId");
 				int upValue = msg.getData().getInt("upValue");
 				int downValue = msg.getData().getInt("downValue");
@@ -374,7 +375,7 @@ public class Zq_RealtimeIndexOddsListAdapter extends BaseExpandableListAdapter {
 	public void sendRealtimeMatchIndexUpdateMessage(int matchId, int upValue,
 			int downValue) {
 		Message msg = new Message();
-		msg.what = 20150116;
+		msg.what = WebConfig.MessageId_ZqOddsIndexListAdapter;
 
 		Bundle bundle = new Bundle();
 		bundle.putInt("matchId", matchId);

@@ -22,6 +22,7 @@ import com.garvavio.mobile.score.common.LangCls;
 import com.garvavio.mobile.score.common.ScoreListAdapter;
 import com.garvavio.mobile.score.common.Tools;
 import com.garvavio.mobile.score.common.ViewHolder;
+import com.garvavio.mobile.score.constants.WebConfig;
 import com.garvavio.mobile.score.interfaces.ADCloseCallBack;
 import com.garvavio.mobile.score.interfaces.FollowMatchCallBack;
 import com.garvavio.mobile.score.model.ColorCls;
@@ -41,7 +42,7 @@ public class Zq_RealtimeMatchListAdapter extends ScoreListAdapter<Zq_Match> impl
 
                 // This code must match the one set in sendScoreUpdateMessage; it marks the delayed
                 // message that clears a row's highlight.
-                case 20150117:
+                case WebConfig.MessageId_RealtimeMatchListAdapter:
 
                     int matchId = msg.arg1;
 
@@ -74,7 +75,7 @@ public class Zq_RealtimeMatchListAdapter extends ScoreListAdapter<Zq_Match> impl
     public void sendScoreUpdateMessage(int matchId) {
 
         Message msg = new Message();
-        msg.what = 20150117;
+        msg.what = WebConfig.MessageId_RealtimeMatchListAdapter;
         msg.arg1 = matchId;
         ScoreUpdateHandler.sendMessageDelayed(msg, 9000);
 

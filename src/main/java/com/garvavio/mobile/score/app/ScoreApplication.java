@@ -826,7 +826,7 @@ public class ScoreApplication extends Application
         public void SendDelayMessage()
         {
             Message msg=new Message();
-            msg.what=20150102;
+            msg.what=WebConfig.MsgID_SetPushTag;
             handler.sendMessageDelayed(msg, 1000*60);
         }
 
@@ -834,7 +834,7 @@ public class ScoreApplication extends Application
         public void handleMessage(Message msg)
         {
             super.handleMessage(msg);
-            if(msg.what==20150102)
+            if(msg.what==WebConfig.MsgID_SetPushTag)
             {
                 String pushTags=GetSharedString(getContext(), "Key_NeedPush_Tag","");
                 // Tags are resent every 60 s while Key_NeedPush_Tag is non-empty, up to 20 tries,
@@ -857,12 +857,12 @@ public class ScoreApplication extends Application
     public void setPushTag_Baidu()
     {
         tryCount=0;
-        if(handler.hasMessages(20150102))
+        if(handler.hasMessages(WebConfig.MsgID_SetPushTag))
         {
-            handler.removeMessages(20150102);
+            handler.removeMessages(WebConfig.MsgID_SetPushTag);
         }
         Message msg=new Message();
-        msg.what=20150102;
+        msg.what=WebConfig.MsgID_SetPushTag;
         handler.sendMessage(msg);
     }
 }

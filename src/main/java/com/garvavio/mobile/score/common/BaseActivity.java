@@ -125,7 +125,7 @@ public class BaseActivity extends Activity implements IShowDoingDialog, FinishCa
         public void handleMessage(Message msg) {
             // Message 20150104 closes the score popup 8 seconds after it was shown. Setting the
             // field to null makes the next popup rebuild its views.
-            if(msg.what==20150104){
+            if(msg.what==WebConfig.MessageId_RealtimeScorePopupWindow){
                 try{
                     if(popWin_Score!=null){
                         popWin_Score.dismiss();
@@ -832,7 +832,7 @@ public class BaseActivity extends Activity implements IShowDoingDialog, FinishCa
 
     void sendDelayMessage() {
         Message msg = new Message();
-        msg.what = 20150104;
+        msg.what = WebConfig.MessageId_RealtimeScorePopupWindow;
         DelayMessageHandler.sendMessageDelayed(msg, 8000);
     }
 

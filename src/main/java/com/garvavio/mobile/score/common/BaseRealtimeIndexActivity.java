@@ -17,6 +17,7 @@ import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.activity.select.SelectLeagueActivity;
 import com.garvavio.mobile.score.adapter.BaseOddsListAdapter;
 import com.garvavio.mobile.score.app.ScoreApplication;
+import com.garvavio.mobile.score.constants.WebConfig;
 import com.garvavio.mobile.score.interfaces.FinishCallBack2;
 import com.garvavio.mobile.score.manager.CompanyManager;
 import com.garvavio.mobile.score.manager.LeagueManager;
@@ -80,7 +81,7 @@ public class BaseRealtimeIndexActivity extends BaseActivity
 	final Handler handler = new Handler(){
 		public void SendUpdateMessage() {
 			Message msg=new Message();
-			msg.what=20150105;			
+			msg.what=WebConfig.MessageId_RealtimeIndexUpdate;			
 			// Delay is in milliseconds, e.g. updateSecond 30 gives 30000.
 			handler.sendMessageDelayed(msg, updateSecond*1000);
 		}
@@ -90,7 +91,7 @@ public class BaseRealtimeIndexActivity extends BaseActivity
 
 			super.handleMessage(msg);
 			switch(msg.what){
-				case 20150105:
+				case WebConfig.MessageId_RealtimeIndexUpdate:
 					if (bShowing) {
 						loadAllOddsData(true);
 						SendUpdateMessage();
@@ -146,7 +147,7 @@ public class BaseRealtimeIndexActivity extends BaseActivity
 		bShowing=true;	
 		// Guard keeps a second chain of timer messages from being queued on top of one already
 		// pending.
-		if(!handler.hasMessages(20150105))
+		if(!handler.hasMessages(WebConfig.MessageId_RealtimeIndexUpdate))
 		 {
 		    StartUpdateTimer();
 		 }
@@ -157,11 +158,11 @@ public class BaseRealtimeIndexActivity extends BaseActivity
 		super.onPause();
 		bShowing=false;	
 		
-		if(handler.hasMessages(20150105))
+		if(handler.hasMessages(WebConfig.MessageId_RealtimeIndexUpdate))
 		{
 			// Removing the pending message ends the chain; handleMessage also checks bShowing in
 			// case one is already being handled.
-			handler.removeMessages(20150105);
+			handler.removeMessages(WebConfig.MessageId_RealtimeIndexUpdate);
 		}	
 	}
 	
@@ -360,7 +361,7 @@ public class BaseRealtimeIndexActivity extends BaseActivity
 		updateSecond = ConfigManager.getRefreshInterval(this);
 	
 		Message msg=new Message();
-		msg.what=20150105;			
+		msg.what=WebConfig.MessageId_RealtimeIndexUpdate;			
 		handler.sendMessageDelayed(msg, updateSecond*1000);
 	}
 	

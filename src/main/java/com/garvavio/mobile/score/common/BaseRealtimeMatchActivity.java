@@ -19,6 +19,7 @@ import com.garvavio.mobile.score.activity.main.MoreActivity;
 import com.garvavio.mobile.score.activity.select.SelectLeagueActivity;
 import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.constants.FilterMatchStatusType;
+import com.garvavio.mobile.score.constants.WebConfig;
 import com.garvavio.mobile.score.interfaces.CheckVersionCallBack;
 import com.garvavio.mobile.score.interfaces.FinishCallBack;
 import com.garvavio.mobile.score.interfaces.FollowMatchCallBack;
@@ -83,7 +84,7 @@ public class BaseRealtimeMatchActivity extends BaseActivity implements CheckVers
      */
     protected void StartLoadTimer() {
         Message msg = new Message();
-        msg.what = 20150111;
+        msg.what = WebConfig.MessageId_RealtimeReload;
         long timeSpan = new Date().getTime() - ScoreApplication.loadLiveScoreTime;
         if (timeSpan >= reloadSpan) {
             if (ScoreApplication.loadLiveScoreTime != 0)
@@ -100,7 +101,7 @@ public class BaseRealtimeMatchActivity extends BaseActivity implements CheckVers
      */
     protected void StartRefreshTimer() {
         Message msg2 = new Message();
-        msg2.what = 20150113;
+        msg2.what = WebConfig.MessageId_RealtimeRefresh;
         LoadDataHandler.sendMessageDelayed(msg2, 20 * 1000);
     }
 
@@ -478,17 +479,17 @@ public class BaseRealtimeMatchActivity extends BaseActivity implements CheckVers
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // 定时刷新比赛分钟
-                case 20150113:
+                case WebConfig.MessageId_RealtimeRefresh:
                     UpdateMinute();
                     StartRefreshTimer();
                     break;
                 // 定时重新加载全部比赛
-                case 20150111:
+                case WebConfig.MessageId_RealtimeReload:
                     loadAllMatch();
                     StartLoadTimer();
                     break;
                 // 延迟加载关注比赛
-                case 20150121:
+                case WebConfig.MessageId_LoadFollowMatch:
                     String lastMatch = ScoreApplication.GetSharedString(
                             BaseRealtimeMatchActivity.this, "ShareKey_Follow_Wq", "");
                     // Loads follow matches only when a saved value exists for this key.
@@ -498,7 +499,7 @@ public class BaseRealtimeMatchActivity extends BaseActivity implements CheckVers
                                 BaseRealtimeMatchActivity.this);
                     break;
                 // 隐藏加载框
-                case 20150123:
+                case WebConfig.MessageId_HideLodingDialog:
                     hideDoingDialog();
                     pullToRefreshListView.onRefreshComplete();
                     break;
@@ -511,7 +512,7 @@ public class BaseRealtimeMatchActivity extends BaseActivity implements CheckVers
 
     protected void loadFollowMatchForDelay() {
         // Delays the follow load by 1000 ms through message 20150121.
-        LoadDataHandler.sendEmptyMessageDelayed(20150121, 1000);
+        LoadDataHandler.sendEmptyMessageDelayed(WebConfig.MessageId_LoadFollowMatch, 1000);
     }
 
     /**

@@ -17,6 +17,7 @@ import com.garvavio.mobile.score.adapter.BaseExpandAdapter;
 import com.garvavio.mobile.score.common.ConfigManager;
 import com.garvavio.mobile.score.common.Tools;
 import com.garvavio.mobile.score.common.ViewHolder;
+import com.garvavio.mobile.score.constants.WebConfig;
 import com.garvavio.mobile.score.interfaces.ADCloseCallBack;
 import com.garvavio.mobile.score.interfaces.FenXiZqCallBack;
 import com.garvavio.mobile.score.model.BaseAdapterViewItem;
@@ -651,7 +652,7 @@ class EventAdapter_New extends BaseExpandAdapter<EventItem> implements
 			switch (msg.what) {
 			// This code must match the what value set in SendHandlerMsg, or the message falls
 			// through to default and the highlight is never reduced.
-			case 20160302: {
+			case WebConfig.MsgID_Fenxi_Going_BgChange: {
 				int groupItemType = msg.getData().getInt("groupItemType");
 				int oddsId_a = msg.getData().getInt("oddsId_a");
 				int upValue = msg.getData().getInt("upValue");
@@ -688,7 +689,7 @@ class EventAdapter_New extends BaseExpandAdapter<EventItem> implements
 	public void SendHandlerMsg(int groupItemType, int oddsId_a, int upValue,
 			int downValue) {
 		Message msg = new Message();
-		msg.what = 20160302;
+		msg.what = WebConfig.MsgID_Fenxi_Going_BgChange;
 		Bundle bundle = new Bundle();
 		bundle.putInt("groupItemType", groupItemType);
 		bundle.putInt("oddsId_a", oddsId_a);

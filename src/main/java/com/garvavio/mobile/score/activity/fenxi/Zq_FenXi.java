@@ -40,6 +40,7 @@ import com.garvavio.mobile.score.common.StringUtil;
 import com.garvavio.mobile.score.common.ToastUtil;
 import com.garvavio.mobile.score.common.Tools;
 import com.garvavio.mobile.score.constants.LeagueType;
+import com.garvavio.mobile.score.constants.WebConfig;
 import com.garvavio.mobile.score.context.UserContext;
 import com.garvavio.mobile.score.interfaces.FenXiZqCallBack;
 import com.garvavio.mobile.score.interfaces.FinishCallBackGuess;
@@ -258,12 +259,12 @@ public class Zq_FenXi extends BaseActivity implements FinishCallBackGuess,
 
         // Pending refresh messages are dropped while paused so no polling runs in the background;
         // onResume restarts only the one the current tab needs.
-        if (this.handler.hasMessages(20160301)) {
-            this.handler.removeMessages(20160301);
+        if (this.handler.hasMessages(WebConfig.MsgID_Fenxi_Going_Update)) {
+            this.handler.removeMessages(WebConfig.MsgID_Fenxi_Going_Update);
         }
 
-        if (this.handler.hasMessages(20160304)) {
-            this.handler.removeMessages(20160304);
+        if (this.handler.hasMessages(WebConfig.MsgID_Fenxi_BF_Update)) {
+            this.handler.removeMessages(WebConfig.MsgID_Fenxi_BF_Update);
         }
     }
 
@@ -274,11 +275,11 @@ public class Zq_FenXi extends BaseActivity implements FinishCallBackGuess,
         // Only the event and analysis tabs poll. The hasMessages checks keep a second timer from
         // being queued on top of one already pending.
         if (para_SelectedBtnId == R.id.btnEvent) {
-            if (!this.handler.hasMessages(20160301)) {
+            if (!this.handler.hasMessages(WebConfig.MsgID_Fenxi_Going_Update)) {
                 StartUpdateTimer_Going();
             }
         } else if (para_SelectedBtnId == R.id.btnAnalysis) {
-            if (!this.handler.hasMessages(20160304)) {
+            if (!this.handler.hasMessages(WebConfig.MsgID_Fenxi_BF_Update)) {
                 // Restarts after a pause pass false; only the first start from LoadData passes
                 // true.
                 StartUpdateTimer_BF(false);
@@ -512,23 +513,23 @@ public class Zq_FenXi extends BaseActivity implements FinishCallBackGuess,
      */
     private void LoadData() {
         if (para_SelectedBtnId == R.id.btnEvent) {
-            if (!this.handler.hasMessages(20160301)) {
+            if (!this.handler.hasMessages(WebConfig.MsgID_Fenxi_Going_Update)) {
                 StartUpdateTimer_Going();
             }
         } else {
-            if (this.handler.hasMessages(20160301)) {
-                this.handler.removeMessages(20160301);
+            if (this.handler.hasMessages(WebConfig.MsgID_Fenxi_Going_Update)) {
+                this.handler.removeMessages(WebConfig.MsgID_Fenxi_Going_Update);
             }
         }
 
         if (para_SelectedBtnId == R.id.btnAnalysis)
         {
-            if (!this.handler.hasMessages(20160304)) {
+            if (!this.handler.hasMessages(WebConfig.MsgID_Fenxi_BF_Update)) {
                 StartUpdateTimer_BF(true);
             }
         } else {
-            if (this.handler.hasMessages(20160304)) {
-                this.handler.removeMessages(20160304);
+            if (this.handler.hasMessages(WebConfig.MsgID_Fenxi_BF_Update)) {
+                this.handler.removeMessages(WebConfig.MsgID_Fenxi_BF_Update);
             }
         }
 
@@ -611,11 +612,11 @@ public class Zq_FenXi extends BaseActivity implements FinishCallBackGuess,
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 20160301:
+                case WebConfig.MsgID_Fenxi_Going_Update:
                     LoadOddsChange();
                     StartUpdateTimer_Going();
                     break;
-                case 20160304:
+                case WebConfig.MsgID_Fenxi_BF_Update:
                     // arg1 of 1 carries the true flag; every later tick restarts with false.
                     LoadSB_BF(msg.arg1 == 1 ? true : false);
                     StartUpdateTimer_BF(false);
@@ -3393,7 +3394,7 @@ public class Zq_FenXi extends BaseActivity implements FinishCallBackGuess,
 	private void StartUpdateTimer_Going() {
 		int interval = ConfigManager.getRefreshInterval(this);
 		Message msg = new Message();
-		msg.what = 20160301;
+		msg.what = WebConfig.MsgID_Fenxi_Going_Update;
 		// The config interval is in seconds and is converted to milliseconds here.
 		handler.sendMessageDelayed(msg, interval * 1000);
 
@@ -3404,7 +3405,7 @@ public class Zq_FenXi extends BaseActivity implements FinishCallBackGuess,
 		LogTxt.debug("StartUpdateTimer_BF " + isTabClick);
 
 		Message msg = new Message();
-		msg.what = 20160304;
+		msg.what = WebConfig.MsgID_Fenxi_BF_Update;
 		// arg1 carries the tab flag so the handler can pass it on to LoadSB_BF.
 		msg.arg1 = isTabClick ? 1 : 0;
 		//根据Tab切换频率更高

@@ -30,6 +30,7 @@ import com.garvavio.mobile.score.common.BaseActivity;
 import com.garvavio.mobile.score.common.BaseRequestTxt;
 import com.garvavio.mobile.score.common.ConfigManager;
 import com.garvavio.mobile.score.common.Tools;
+import com.garvavio.mobile.score.constants.WebConfig;
 import com.garvavio.mobile.score.context.UserContext;
 import com.garvavio.mobile.score.interfaces.FinishCallBackGuess;
 import com.garvavio.mobile.score.interfaces.ItemClickCallBackNew;
@@ -119,7 +120,7 @@ public class GuessIndexActivity extends BaseActivity implements FinishCallBackGu
 			interval=30;
 		}		
 		Message message = new Message();
-		message.what = 20150108;
+		message.what = WebConfig.MessageId_GoingOddsUpdate;
 		LoadDataHandler.sendMessageDelayed(message, interval * 1000);
 	}
 	@Override
@@ -128,9 +129,9 @@ public class GuessIndexActivity extends BaseActivity implements FinishCallBackGu
 		UpdateLiveScore();
 		// Each timer message reschedules itself when handled, so these checks stop a second chain
 		// of messages from starting.
-		if (!LoadDataHandler.hasMessages(20150113))
+		if (!LoadDataHandler.hasMessages(WebConfig.MessageId_RealtimeRefresh))
 			StartRefreshTimer();
-		if (!LoadDataHandler.hasMessages(20150108))
+		if (!LoadDataHandler.hasMessages(WebConfig.MessageId_GoingOddsUpdate))
 			StartUpdateTimer();
 		ScoreApplication.bRefreshFollowUser = false;
 	}
@@ -140,10 +141,10 @@ public class GuessIndexActivity extends BaseActivity implements FinishCallBackGu
 		super.onPause();
 		// Removing both messages stops the score and odds timers while the screen is not in front;
 		// onResume starts them again.
-		if (LoadDataHandler.hasMessages(20150113))
-			LoadDataHandler.removeMessages(20150113);
-		if (LoadDataHandler.hasMessages(20150108))
-			LoadDataHandler.removeMessages(20150108);
+		if (LoadDataHandler.hasMessages(WebConfig.MessageId_RealtimeRefresh))
+			LoadDataHandler.removeMessages(WebConfig.MessageId_RealtimeRefresh);
+		if (LoadDataHandler.hasMessages(WebConfig.MessageId_GoingOddsUpdate))
+			LoadDataHandler.removeMessages(WebConfig.MessageId_GoingOddsUpdate);
 	}
 
 	protected void InitPageData() {
@@ -276,7 +277,7 @@ public class GuessIndexActivity extends BaseActivity implements FinishCallBackGu
 	private void StartRefreshTimer() {
 		// Live scores are redrawn every 20 s, whatever the configured interval.
 		Message message = new Message();
-		message.what = 20150113;
+		message.what = WebConfig.MessageId_RealtimeRefresh;
 		LoadDataHandler.sendMessageDelayed(message, 20000L);
 	}
 
@@ -300,15 +301,15 @@ public class GuessIndexActivity extends BaseActivity implements FinishCallBackGu
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 20150108:
+			case WebConfig.MessageId_GoingOddsUpdate:
 				LoadOddsChange();
 				StartUpdateTimer();
 				break;
-			case 20150113:
+			case WebConfig.MessageId_RealtimeRefresh:
 				UpdateLiveScore();
 				StartRefreshTimer();
 				break;
-			case 20150123://预加载延迟
+			case WebConfig.MessageId_HideLodingDialog://预加载延迟
 				listView.onRefreshComplete();
 				break;
 			}
@@ -548,7 +549,7 @@ public class GuessIndexActivity extends BaseActivity implements FinishCallBackGu
 			matchUpdateManager.loadAllGuess(this, this, ScoreApplication.guessKind);
 		} else {
 			Message message = new Message();
-			message.what = 20150123;
+			message.what = WebConfig.MessageId_HideLodingDialog;
 			// nextInt(500) gives 0 to 499, so the delay is 500 to 999 ms.
 			int rnd = new Random().nextInt(500) + 500;
 			LoadDataHandler.sendMessageDelayed(message, rnd);

@@ -21,6 +21,7 @@ import com.garvavio.mobile.score.common.BaseActivity;
 import com.garvavio.mobile.score.common.DateUtil;
 import com.garvavio.mobile.score.common.ToastUtil;
 import com.garvavio.mobile.score.constants.OddsType;
+import com.garvavio.mobile.score.constants.WebConfig;
 import com.garvavio.mobile.score.context.UserContext;
 import com.garvavio.mobile.score.interfaces.IndexServiceCallBack;
 import com.garvavio.mobile.score.interfaces.ItemClickCallBackNew;
@@ -147,14 +148,14 @@ public class Lq_RealtimeIndexActivity extends BaseActivity implements IndexServi
 
 		// The 30-second timer is restarted only if no tick is already queued, so returning to the
 		// page never leaves two update loops running.
-		if (!handler.hasMessages(20150105)) {
+		if (!handler.hasMessages(WebConfig.MessageId_RealtimeIndexUpdate)) {
 			StartUpdateTimer();
 		}
 
 		// This restarts the full-reload timer with whatever part of the interval remains. For
 		// example, if the last full load was 600 s ago, the next one runs in 1800 - 600 = 1200 s.
 		// After 1800 s or more it runs after 1 s.
-		if (!handler.hasMessages(20150106)) {
+		if (!handler.hasMessages(WebConfig.MessageId_LqRealtimeReload)) {
 			long timeSpan = new Date().getTime() - lastLoadTime;
 			if (timeSpan / 1000 >= reloadSecond) {
 				// 超过重新加载间隔，立即启动加载
@@ -175,12 +176,12 @@ public class Lq_RealtimeIndexActivity extends BaseActivity implements IndexServi
 
 		// Both pending timers are dropped while the page is hidden. Each handler case also checks
 		// bShowing, so a tick that is already being handled does not load or reschedule.
-		if (handler.hasMessages(20150105)) {
-			handler.removeMessages(20150105);
+		if (handler.hasMessages(WebConfig.MessageId_RealtimeIndexUpdate)) {
+			handler.removeMessages(WebConfig.MessageId_RealtimeIndexUpdate);
 		}
 
-		if (handler.hasMessages(20150106)) {
-			handler.removeMessages(20150106);
+		if (handler.hasMessages(WebConfig.MessageId_LqRealtimeReload)) {
+			handler.removeMessages(WebConfig.MessageId_LqRealtimeReload);
 		}
 	}
 
@@ -190,7 +191,7 @@ public class Lq_RealtimeIndexActivity extends BaseActivity implements IndexServi
 			switch (msg.what) {
 			// This is the partial refresh every 30 s. It does not show the loading dialog, touch
 			// lastLoadTime or re-expand the groups.
-			case 20150105:
+			case WebConfig.MessageId_RealtimeIndexUpdate:
 				if (bShowing) {
 					loadAllOddsData(true);
 					StartUpdateTimer();
@@ -198,7 +199,7 @@ public class Lq_RealtimeIndexActivity extends BaseActivity implements IndexServi
 				break;
 			// This is the full reload every reloadSecond seconds. It reschedules itself only while
 			// the page is showing.
-			case 20150106:
+			case WebConfig.MessageId_LqRealtimeReload:
 				if (bShowing) {
 					loadAllOddsData(false);
 					StartLoadTimer(reloadSecond);
@@ -476,7 +477,7 @@ public class Lq_RealtimeIndexActivity extends BaseActivity implements IndexServi
 
 	private void StartLoadTimer(long updateSecond) {
 		Message msg = new Message();
-		msg.what = 20150106;
+		msg.what = WebConfig.MessageId_LqRealtimeReload;
 		// The delay is in seconds. reloadSecond is a long, so 1000 * 1800 = 1 800 000 ms does not
 		// overflow.
 		handler.sendMessageDelayed(msg, 1000 * updateSecond);
@@ -485,7 +486,7 @@ public class Lq_RealtimeIndexActivity extends BaseActivity implements IndexServi
 	private void StartUpdateTimer() {
 		// 启动30秒定时器，处理刷新赔率UI问题
 		Message msg = new Message();
-		msg.what = 20150105;
+		msg.what = WebConfig.MessageId_RealtimeIndexUpdate;
 		handler.sendMessageDelayed(msg, 1000 * 30);
 	}
 

@@ -15,6 +15,7 @@ import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.common.BaseRealtimeMatchActivity;
 import com.garvavio.mobile.score.common.ToastUtil;
 import com.garvavio.mobile.score.constants.FilterMatchStatusType;
+import com.garvavio.mobile.score.constants.WebConfig;
 import com.garvavio.mobile.score.context.UserContext;
 import com.garvavio.mobile.score.database.DB_LqMatch;
 import com.garvavio.mobile.score.model.ADItemInfo;
@@ -82,7 +83,7 @@ public class Lq_RealtimeMatchActivity extends BaseRealtimeMatchActivity {
         super.onResume();
         // Restart the timer only when no 20150111 message is queued. onPause removes those
         // messages, so checking first keeps a second copy from being added to the queue.
-        if (!LoadDataHandler.hasMessages(20150111)) {
+        if (!LoadDataHandler.hasMessages(WebConfig.MessageId_RealtimeReload)) {
             StartLoadTimer();
         }
         initFollowCount();
@@ -96,8 +97,8 @@ public class Lq_RealtimeMatchActivity extends BaseRealtimeMatchActivity {
         super.onPause();
         // Pending 20150111 messages are dropped while the page is hidden, and onResume restarts
         // the timer.
-        if (LoadDataHandler.hasMessages(20150111)) {
-            LoadDataHandler.removeMessages(20150111);
+        if (LoadDataHandler.hasMessages(WebConfig.MessageId_RealtimeReload)) {
+            LoadDataHandler.removeMessages(WebConfig.MessageId_RealtimeReload);
         }
     }
 
@@ -342,7 +343,7 @@ public class Lq_RealtimeMatchActivity extends BaseRealtimeMatchActivity {
                 }
             } else {
                 Message msg = new Message();
-                msg.what = 20150123;
+                msg.what = WebConfig.MessageId_HideLodingDialog;
                 LoadDataHandler.sendMessageDelayed(msg, new Random().nextInt(500) + 500);
             }
         } else {
@@ -350,7 +351,7 @@ public class Lq_RealtimeMatchActivity extends BaseRealtimeMatchActivity {
                 loadAllMatch();
             } else {
                 Message msg = new Message();
-                msg.what = 20150123;
+                msg.what = WebConfig.MessageId_HideLodingDialog;
                 LoadDataHandler.sendMessageDelayed(msg, new Random().nextInt(500) + 500);
             }
         }

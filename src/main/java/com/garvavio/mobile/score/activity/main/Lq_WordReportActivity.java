@@ -14,6 +14,7 @@ import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.adapter.Lq_WordReportListAdapter;
 import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.common.BaseActivity;
+import com.garvavio.mobile.score.constants.WebConfig;
 import com.garvavio.mobile.score.context.UserContext;
 import com.garvavio.mobile.score.interfaces.FinishCallBack;
 import com.garvavio.mobile.score.manager.MatchManager;
@@ -147,7 +148,7 @@ public class Lq_WordReportActivity extends BaseActivity implements FinishCallBac
 		this.noMatchTextView.setVisibility(View.VISIBLE);
 	}
 	
-    private final int Message_UPDATE_TEXT = 20150119;
+    private final int Message_UPDATE_TEXT = WebConfig.MessageId_WordReportActivity;
 	final Handler handler = new Handler() {
 		
         public void SendUpdateMessage() {

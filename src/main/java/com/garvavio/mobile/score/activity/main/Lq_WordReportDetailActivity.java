@@ -15,6 +15,7 @@ import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.common.BaseActivity;
 import com.garvavio.mobile.score.common.ConfigManager;
 import com.garvavio.mobile.score.constants.FilterMatchStatusType;
+import com.garvavio.mobile.score.constants.WebConfig;
 import com.garvavio.mobile.score.interfaces.FinishCallBack;
 import com.garvavio.mobile.score.manager.MatchManager;
 import com.garvavio.mobile.score.manager.WordReportManager;
@@ -159,7 +160,7 @@ public class Lq_WordReportDetailActivity extends BaseActivity implements
         }
     }
 
-    private final int Message_UPDATE_TEXT = 20150120;
+    private final int Message_UPDATE_TEXT = WebConfig.MessageId_WordReportDetailActivity;
     final Handler handler = new Handler() {
 
         // Keeps polling only while the match is still in progress

@@ -16,6 +16,7 @@ import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.common.LogTxt;
 import com.garvavio.mobile.score.common.Tools;
+import com.garvavio.mobile.score.constants.WebConfig;
 import com.garvavio.mobile.score.model.ADItemInfo;
 
 public class SplashScreenActivity extends Activity {
@@ -62,8 +63,8 @@ public class SplashScreenActivity extends Activity {
 			}
 		}
 
-		if (!handler.hasMessages(20150101))
-			handler.sendEmptyMessageDelayed(20150101, spanTime);
+		if (!handler.hasMessages(WebConfig.MessageId_GoToMainActivity))
+			handler.sendEmptyMessageDelayed(WebConfig.MessageId_GoToMainActivity, spanTime);
 
 	}
 
@@ -77,7 +78,7 @@ public class SplashScreenActivity extends Activity {
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 20150101:
+			case WebConfig.MessageId_GoToMainActivity:
 				GoToMainActivity(null);
 				break;
 			}
@@ -100,8 +101,8 @@ public class SplashScreenActivity extends Activity {
 		if (!aItemInfo.getDownUrl().equals("") || !aItemInfo.getApkName().equals("")) {
 			img_ad.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View view) {
-					if (handler.hasMessages(20150101))
-						handler.removeMessages(20150101);
+					if (handler.hasMessages(WebConfig.MessageId_GoToMainActivity))
+						handler.removeMessages(WebConfig.MessageId_GoToMainActivity);
 					bGoUrl = true;
 					spanTime = 0;
 					Tools.ClickADAction(SplashScreenActivity.this, aItemInfo.getDownUrl(), aItemInfo.getApkName(), false);// Open the ad target
@@ -113,8 +114,8 @@ public class SplashScreenActivity extends Activity {
 		btn_skip.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (handler.hasMessages(20150101))
-					handler.removeMessages(20150101);
+				if (handler.hasMessages(WebConfig.MessageId_GoToMainActivity))
+					handler.removeMessages(WebConfig.MessageId_GoToMainActivity);
 				GoToMainActivity(null);
 			}
 		});

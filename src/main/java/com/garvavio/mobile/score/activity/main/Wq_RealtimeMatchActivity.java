@@ -14,6 +14,7 @@ import com.garvavio.mobile.score.adapter.Wq_RealtimeMatchListAdapter;
 import com.garvavio.mobile.score.common.BaseRealtimeMatchActivity;
 import com.garvavio.mobile.score.common.ToastUtil;
 import com.garvavio.mobile.score.constants.FilterMatchStatusType;
+import com.garvavio.mobile.score.constants.WebConfig;
 import com.garvavio.mobile.score.model.ADItemInfo;
 import com.garvavio.mobile.score.model.Wq_Match;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -70,7 +71,7 @@ public class Wq_RealtimeMatchActivity extends BaseRealtimeMatchActivity {
     public void onResume() {
         super.onResume();
         //当倒计时秒表消息没有发送时，手动发送。
-        if (!LoadDataHandler.hasMessages(20150111)) {
+        if (!LoadDataHandler.hasMessages(WebConfig.MessageId_RealtimeReload)) {
             StartLoadTimer();
         }
         //更新最新比分
@@ -81,8 +82,8 @@ public class Wq_RealtimeMatchActivity extends BaseRealtimeMatchActivity {
     protected void onPause() {
         super.onPause();
         // Stops timed reloads while the screen is hidden. onResume starts them again.
-        if (LoadDataHandler.hasMessages(20150111)) {
-            LoadDataHandler.removeMessages(20150111);
+        if (LoadDataHandler.hasMessages(WebConfig.MessageId_RealtimeReload)) {
+            LoadDataHandler.removeMessages(WebConfig.MessageId_RealtimeReload);
         }
     }
 

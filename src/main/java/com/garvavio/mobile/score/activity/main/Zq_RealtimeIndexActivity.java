@@ -25,6 +25,7 @@ import com.garvavio.mobile.score.common.Tools;
 import com.garvavio.mobile.score.constants.DeviceInfo;
 import com.garvavio.mobile.score.constants.OddsType;
 import com.garvavio.mobile.score.constants.ScoreType;
+import com.garvavio.mobile.score.constants.WebConfig;
 import com.garvavio.mobile.score.context.UserContext;
 import com.garvavio.mobile.score.interfaces.IndexServiceCallBack;
 import com.garvavio.mobile.score.interfaces.Zq_OddsIndexClickCallBack;
@@ -159,14 +160,14 @@ public class Zq_RealtimeIndexActivity extends BaseActivity implements
     private void StartLoadTimer(long updateTime) {
         Message msg = new Message();
         // Queues the periodic company reload, which in turn reloads the odds.
-        msg.what = 20150110;//延时更新Odds
+        msg.what = WebConfig.MessageId_RealtimeOddsReload;//延时更新Odds
         handler.sendMessageDelayed(msg, updateTime);
     }
 
     private void StartUpdateTimer() {
         Message msg = new Message();
         // Queues the periodic partial odds refresh.
-        msg.what = 20150107;//10秒更新一次
+        msg.what = WebConfig.MessageId_ZqRealtimeIndexUpdate;//10秒更新一次
         handler.sendMessageDelayed(msg, 10 * 1000);
     }
 
@@ -176,7 +177,7 @@ public class Zq_RealtimeIndexActivity extends BaseActivity implements
             super.handleMessage(msg);
 
             switch (msg.what) {
-                case 20150107://更新数据
+                case WebConfig.MessageId_ZqRealtimeIndexUpdate://更新数据
                     // Both messages re-arm only while the page is showing; onPause also removes
                     // any pending one, and onResume restarts them.
                     if (bShowing) {
@@ -184,7 +185,7 @@ public class Zq_RealtimeIndexActivity extends BaseActivity implements
                         StartUpdateTimer();//再来一次
                     }
                     break;
-                case 20150110://延时更新
+                case WebConfig.MessageId_RealtimeOddsReload://延时更新
                     if (bShowing) {
                         loadCompanyData();
                         StartLoadTimer(reloadOddsTime);//再来一次
@@ -217,11 +218,11 @@ public class Zq_RealtimeIndexActivity extends BaseActivity implements
 
         // onCreate has already queued both timers, so checking first keeps a resume from queuing a
         // second copy of either message.
-        if (!handler.hasMessages(20150107)) {
+        if (!handler.hasMessages(WebConfig.MessageId_ZqRealtimeIndexUpdate)) {
             StartUpdateTimer();
         }
 
-        if (!handler.hasMessages(20150110)) {
+        if (!handler.hasMessages(WebConfig.MessageId_RealtimeOddsReload)) {
             // Elapsed time since the last company load request. Example: a load 3 minutes ago
             // leaves 2 minutes to wait; 6 minutes ago fires after 1 ms.
             long timeSpan = (new Date()).getTime() - lastLoadTime;
@@ -238,12 +239,12 @@ public class Zq_RealtimeIndexActivity extends BaseActivity implements
         super.onPause();
         bShowing = false;
 
-        if (handler.hasMessages(20150107)) {
-            handler.removeMessages(20150107);
+        if (handler.hasMessages(WebConfig.MessageId_ZqRealtimeIndexUpdate)) {
+            handler.removeMessages(WebConfig.MessageId_ZqRealtimeIndexUpdate);
         }
 
-        if (handler.hasMessages(20150110)) {
-            handler.removeMessages(20150110);
+        if (handler.hasMessages(WebConfig.MessageId_RealtimeOddsReload)) {
+            handler.removeMessages(WebConfig.MessageId_RealtimeOddsReload);
         }
     }
 

@@ -23,6 +23,7 @@ import com.garvavio.mobile.score.common.LogTxt;
 import com.garvavio.mobile.score.common.ToastUtil;
 import com.garvavio.mobile.score.common.Tools;
 import com.garvavio.mobile.score.constants.FilterMatchStatusType;
+import com.garvavio.mobile.score.constants.WebConfig;
 import com.garvavio.mobile.score.context.UserContext;
 import com.garvavio.mobile.score.database.DB_ZqMatch;
 import com.garvavio.mobile.score.model.ADItemInfo;
@@ -112,12 +113,12 @@ public class Zq_RealtimeMatchActivity extends BaseRealtimeMatchActivity
         // Each timer restarts only if its message is not already pending. onResume runs right
         // after onCreate has started both timers, and this check stops a second chain from being
         // queued.
-        if (!LoadDataHandler.hasMessages(20150111))
+        if (!LoadDataHandler.hasMessages(WebConfig.MessageId_RealtimeReload))
         {
             //开启加载定时器
             StartLoadTimer();
         }
-        if (!LoadDataHandler.hasMessages(20150113))
+        if (!LoadDataHandler.hasMessages(WebConfig.MessageId_RealtimeRefresh))
         {
             //开启刷新定时器
             StartRefreshTimer();
@@ -132,13 +133,13 @@ public class Zq_RealtimeMatchActivity extends BaseRealtimeMatchActivity
         super.onPause();
         // Pending timer messages are removed so that no loading or refreshing runs while the
         // screen is paused. onResume starts them again.
-        if (LoadDataHandler.hasMessages(20150111))
+        if (LoadDataHandler.hasMessages(WebConfig.MessageId_RealtimeReload))
         {
-            LoadDataHandler.removeMessages(20150111);
+            LoadDataHandler.removeMessages(WebConfig.MessageId_RealtimeReload);
         }
-        if (LoadDataHandler.hasMessages(20150113))
+        if (LoadDataHandler.hasMessages(WebConfig.MessageId_RealtimeRefresh))
         {
-            LoadDataHandler.removeMessages(20150113);
+            LoadDataHandler.removeMessages(WebConfig.MessageId_RealtimeRefresh);
         }
     }
 
@@ -475,7 +476,7 @@ public class Zq_RealtimeMatchActivity extends BaseRealtimeMatchActivity
             else
             {
                 Message msg = new Message();
-                msg.what = 20150123;
+                msg.what = WebConfig.MessageId_HideLodingDialog;
                 LoadDataHandler.sendMessageDelayed(msg, new Random().nextInt(500) + 500);
             }
         }
@@ -489,7 +490,7 @@ public class Zq_RealtimeMatchActivity extends BaseRealtimeMatchActivity
             else
             {
                 Message msg = new Message();
-                msg.what = 20150123;
+                msg.what = WebConfig.MessageId_HideLodingDialog;
                 LoadDataHandler.sendMessageDelayed(msg, new Random().nextInt(500) + 500);
             }
         }
