@@ -1385,7 +1385,7 @@ public class BaseActivity extends Activity implements IShowDoingDialog, FinishCa
                             intent.putExtra("platform", tag);
                             intent.putExtra("unionid", extendData);//关键: 绑定的ID
                             intent.putExtra("isbind", "1");	//绑定
-                            BaseActivity.this.startActivityForResult(intent, 20160318);
+                            BaseActivity.this.startActivityForResult(intent, LoginActivity.LOGIN_UINION_CODE);
                         }
                     });
 
@@ -1398,7 +1398,7 @@ public class BaseActivity extends Activity implements IShowDoingDialog, FinishCa
                             intent.putExtra("platform", tag);
                             intent.putExtra("unionid", extendData);//关键: 自动绑定的ID
                             intent.putExtra("isbind", "0");//新建
-                            BaseActivity.this.startActivityForResult(intent, 20160318);
+                            BaseActivity.this.startActivityForResult(intent, LoginActivity.LOGIN_UINION_CODE);
                         }
                     });
                 }else
@@ -1458,7 +1458,7 @@ public class BaseActivity extends Activity implements IShowDoingDialog, FinishCa
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                LoginActivity.start(BaseActivity.this, null, 20141021);
+                                LoginActivity.start(BaseActivity.this, null, LoginActivity.LOGIN_REQUEST_CODE);
                             }
                         })
                         .addButton("返回",null)
@@ -1481,7 +1481,7 @@ public class BaseActivity extends Activity implements IShowDoingDialog, FinishCa
         } else if (statusCode.equals("101")) {//未登录
             //清空用户信息
             UserContext.clearCurrentUser();
-            LoginActivity.start(this, null, 20141021);
+            LoginActivity.start(this, null, LoginActivity.LOGIN_REQUEST_CODE);
             isActionDone = true;
         } else if( statusCode.equals("106") ) {
             Dialog dialog = new SimpleDialogBuilder(this)

@@ -281,7 +281,7 @@ public class BaseRealtimeIndexActivity extends BaseActivity
 				bundle.putStringArrayList("KEY_SELECTED_LEAGUE", arrayList);
 				bundle.putInt("KEY_LEAGUE_SCORE_TYPE", -1);
 				intent.putExtras(bundle);
-				startActivityForResult(intent, 20130613);
+				startActivityForResult(intent, SelectLeagueActivity.ACTION_SELECT_LEAGUE);
 			}
 		});
 	}
@@ -333,7 +333,7 @@ public class BaseRealtimeIndexActivity extends BaseActivity
 			return;
 		}
 		switch (requestCode) {
-		case 20130613:
+		case SelectLeagueActivity.ACTION_SELECT_LEAGUE:
 			ArrayList<String> selectedList = data.getStringArrayListExtra("KEY_SELECTED_LEAGUE");
 			// A null extra leaves the current filter in place.
 			if (selectedList != null) {

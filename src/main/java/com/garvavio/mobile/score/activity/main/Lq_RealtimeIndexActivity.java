@@ -261,7 +261,7 @@ public class Lq_RealtimeIndexActivity extends BaseActivity implements IndexServi
 				Intent intent = new Intent();
 				intent.setClass(Lq_RealtimeIndexActivity.this,
 						Lq_SelectCompanyActivity.class);
-				startActivityForResult(intent, 20120423);
+				startActivityForResult(intent, Lq_SelectCompanyActivity.ACTION_SELECT_COMPANY);
 			}
 		});
 	}
@@ -288,7 +288,7 @@ public class Lq_RealtimeIndexActivity extends BaseActivity implements IndexServi
 				bundle.putString("OddsIndexCompanyId",coid);
 
 				intent.putExtras(bundle);
-				startActivityForResult(intent, 20130613);
+				startActivityForResult(intent, SelectLeagueActivity.ACTION_SELECT_LEAGUE);
 			}
 		});
 	}
@@ -302,10 +302,10 @@ public class Lq_RealtimeIndexActivity extends BaseActivity implements IndexServi
 		}
 
 		switch (requestCode) {
-		case 20120423:
+		case Lq_SelectCompanyActivity.ACTION_SELECT_COMPANY:
 			loadAllOddsData(false);
 			break;
-		case 20130613:
+		case SelectLeagueActivity.ACTION_SELECT_LEAGUE:
 			ArrayList<String> selectedList = data
 					.getStringArrayListExtra("KEY_SELECTED_LEAGUE");
 			if (selectedList != null) {

@@ -289,7 +289,7 @@ public class MoreActivity extends BaseActivity implements CheckVersionCallBack {
             public void onClick(View v) {
                 // 20141021 is the request code that onActivityResult matches to redraw the page
                 // after login. Every login start here must use the same value.
-                LoginActivity.start(MoreActivity.this, null, 20141021);
+                LoginActivity.start(MoreActivity.this, null, LoginActivity.LOGIN_REQUEST_CODE);
             }
         });
 
@@ -328,7 +328,7 @@ public class MoreActivity extends BaseActivity implements CheckVersionCallBack {
             public void onClick(View v) {
                 UserInfo user = getCurrentUser();
                 if (user == null) {
-                    LoginActivity.start(MoreActivity.this, null, 20141021);
+                    LoginActivity.start(MoreActivity.this, null, LoginActivity.LOGIN_REQUEST_CODE);
                 } else {
                     // adMoney stays 0 until the pay config has been parsed, so 0 means "not loaded
                     // yet". Tapping again here re-requests the config instead of asking the user
@@ -355,7 +355,7 @@ public class MoreActivity extends BaseActivity implements CheckVersionCallBack {
             public void onClick(View v) {
                 UserInfo user = getCurrentUser();
                 if (user == null) {
-                    LoginActivity.start(MoreActivity.this, null, 20141021);
+                    LoginActivity.start(MoreActivity.this, null, LoginActivity.LOGIN_REQUEST_CODE);
                 } else {
                     // Same rule as the hide-ad button: 0 means the prices have not arrived, so the
                     // config is fetched again.
@@ -451,7 +451,7 @@ public class MoreActivity extends BaseActivity implements CheckVersionCallBack {
         // Returning from any activity started with 20141021 rebuilds the page, so a fresh login
         // shows the user header and subscription state.
         switch (requestCode) {
-            case 20141021:
+            case LoginActivity.LOGIN_REQUEST_CODE:
                 SetPageView();
                 break;
             default:

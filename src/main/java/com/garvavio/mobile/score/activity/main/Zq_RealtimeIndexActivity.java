@@ -284,7 +284,7 @@ public class Zq_RealtimeIndexActivity extends BaseActivity implements
 
                 Intent intent = new Intent();
                 intent.setClass(Zq_RealtimeIndexActivity.this, SelectCompanyActivity.class);
-                startActivityForResult(intent, 20120217);
+                startActivityForResult(intent, SelectCompanyActivity.ACTION_SELECT_COMPANY);
             }
         });
     }
@@ -307,7 +307,7 @@ public class Zq_RealtimeIndexActivity extends BaseActivity implements
                 bundle.putInt("OddsType", companyManager.getOddsType().intValue());
 
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 20130613);
+                startActivityForResult(intent, SelectLeagueActivity.ACTION_SELECT_LEAGUE);
             }
         });
     }
@@ -490,13 +490,13 @@ public class Zq_RealtimeIndexActivity extends BaseActivity implements
         // A null result, e.g. leaving the picker with Back, changes nothing.
         if (null != data) {
             switch (requestCode) {
-                case 20120217:
+                case SelectCompanyActivity.ACTION_SELECT_COMPANY:
                     companyId = Tools.GetIntentString(data, "selectedCompanyId");
                     ShowLoadingDialog();
                     loadAllOddsData(false);//真正执行部分[转圈圈]
                     break;
 
-                case 20130613:
+                case SelectLeagueActivity.ACTION_SELECT_LEAGUE:
                     ArrayList<String> selectedList = data.getStringArrayListExtra("KEY_SELECTED_LEAGUE");
                     if (selectedList != null) {
                         selectedSet.clear();

@@ -6,6 +6,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.activity.guess.LoginActivity;
 import com.garvavio.mobile.score.adapter.QiuBa_FollowRankAdapter;
 import com.garvavio.mobile.score.common.BaseActivity;
 import com.garvavio.mobile.score.common.ConfigManager;
@@ -135,7 +136,7 @@ public class FollowRankActivity extends BaseActivity
         // After this request code returns, whatever the resultCode, the current user is re-read so
         // the adapter's id matches before the list reloads.
         switch (requestCode) {
-            case 20141021:
+            case LoginActivity.LOGIN_REQUEST_CODE:
                 ShowLoadingDialog();
                 if (getCurrentUser() != null) {
                     adapter.setCurrentUserID(String.valueOf(getCurrentUser().getUserid()));

@@ -171,7 +171,7 @@ public class HostJsScope  {
 
      */
     public static void toLogin(WebView webView){
-        LoginActivity.start((Activity)webView.getContext(), null, 20141021);
+        LoginActivity.start((Activity)webView.getContext(), null, LoginActivity.LOGIN_REQUEST_CODE);
     }
 
     public static void toLogin(WebView webView,String msg) {
@@ -180,7 +180,7 @@ public class HostJsScope  {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
 
-                LoginActivity.start((Activity) webView.getContext(), null, 20141021);
+                LoginActivity.start((Activity) webView.getContext(), null, LoginActivity.LOGIN_REQUEST_CODE);
             }
         }).addButton("取消", null).create();
         dialog.show();
