@@ -687,7 +687,7 @@ public class ScoreApplication extends Application
                             matchManager.UpdateScore(info_zq, o_zq);
 
                             //弹出窗口：进球或红牌
-                            if(o_zq.updateType==1&&ConfigManager.isShowPopWin_JQ(getContext())||o_zq.updateType==2&&ConfigManager.isShowPopWin_HP(getContext())&&match.status!=-1)
+                            if(o_zq.updateType==ScoreUpdate.UPDATE_TYPE_SCORE&&ConfigManager.isShowPopWin_JQ(getContext())||o_zq.updateType==ScoreUpdate.UPDATE_TYPE_RED_CARD&&ConfigManager.isShowPopWin_HP(getContext())&&match.status!=-1)
                             {
                                 if(ConfigManager.isOnlyForFollow(getContext()))
                                 {
@@ -730,7 +730,7 @@ public class ScoreApplication extends Application
 
                             //接受推送
                             if(isNotifyMatch&&(ConfigManager.isPushNotify(getContext(), true)||ConfigManager.isExitNotifyScore(null))
-                                    &&(o_zq.updateType==1||o_zq.updateType==2||o_zq.isPushNotifyStatus()))
+                                    &&(o_zq.updateType==ScoreUpdate.UPDATE_TYPE_SCORE||o_zq.updateType==ScoreUpdate.UPDATE_TYPE_RED_CARD||o_zq.isPushNotifyStatus()))
                             {
                                 Tools.addScoreNotification(getContext(), o_zq);
                             }

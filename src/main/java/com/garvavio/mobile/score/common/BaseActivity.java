@@ -677,11 +677,11 @@ public class BaseActivity extends Activity implements IShowDoingDialog, FinishCa
 
             // An update of type 1 or 2 is dropped without display when its matching popup setting
             // is off.
-            if ((o.updateType == 1)
+            if ((o.updateType == ScoreUpdate.UPDATE_TYPE_SCORE)
                     &&(!ConfigManager.isShowPopWin_JQ(this))){
                 ScoreApplication.scoreUpdateList4PopWin.clear();
                 return;
-            }else if ((o.updateType == 2)
+            }else if ((o.updateType == ScoreUpdate.UPDATE_TYPE_RED_CARD)
                     &&(!ConfigManager.isShowPopWin_HP(this))){
                 ScoreApplication.scoreUpdateList4PopWin.clear();
                 return;
@@ -729,54 +729,54 @@ public class BaseActivity extends Activity implements IShowDoingDialog, FinishCa
 
                     // homeAwayFlag 2 marks only the home side and 3 only the away side. Any other
                     // value marks both sides.
-                    if(o.homeAwayFlag==2){
+                    if(o.homeAwayFlag==ScoreUpdate.FLAG_HOME){
 
-                        if(o.updateType==1){
+                        if(o.updateType==ScoreUpdate.UPDATE_TYPE_SCORE){
                             homescore.setTextColor(Color.RED);
                             homescore.setBackgroundResource(0);
                             guestscore.setBackgroundResource(0);
-                        }else if(o.updateType==2){
+                        }else if(o.updateType==ScoreUpdate.UPDATE_TYPE_RED_CARD){
                             // For types 2 and 3 the score text is cleared so only the card
                             // drawable shows in that cell.
                             homescore.setText("");
                             guestscore.setText("");
                             homescore.setBackgroundResource(R.drawable.shape_redcard);
                             guestscore.setBackgroundResource(0);
-                        }else if(o.updateType==3){
+                        }else if(o.updateType==ScoreUpdate.UPDATE_TYPE_YELLOW_CARD){
                             homescore.setText("");
                             guestscore.setText("");
                             homescore.setBackgroundResource(R.drawable.shape_yellowcard);
                             guestscore.setBackgroundResource(0);
                         }
-                    }else if(o.homeAwayFlag==3){
+                    }else if(o.homeAwayFlag==ScoreUpdate.FLAG_AWAY){
 
-                        if(o.updateType==1){
+                        if(o.updateType==ScoreUpdate.UPDATE_TYPE_SCORE){
                             guestscore.setTextColor(Color.RED);
                             homescore.setBackgroundResource(0);
                             guestscore.setBackgroundResource(0);
-                        }else if(o.updateType==2){
+                        }else if(o.updateType==ScoreUpdate.UPDATE_TYPE_RED_CARD){
                             homescore.setText("");
                             guestscore.setText("");
                             homescore.setBackgroundResource(0);
                             guestscore.setBackgroundResource(R.drawable.shape_redcard);
-                        }else if(o.updateType==3){
+                        }else if(o.updateType==ScoreUpdate.UPDATE_TYPE_YELLOW_CARD){
                             homescore.setText("");
                             guestscore.setText("");
                             homescore.setBackgroundResource(0);
                             guestscore.setBackgroundResource(R.drawable.shape_yellowcard);
                         }
                     }else{
-                        if(o.updateType==1){
+                        if(o.updateType==ScoreUpdate.UPDATE_TYPE_SCORE){
                             homescore.setBackgroundResource(0);
                             guestscore.setBackgroundResource(0);
                             homescore.setTextColor(Color.RED);
                             guestscore.setTextColor(Color.RED);
-                        }else if(o.updateType==2){
+                        }else if(o.updateType==ScoreUpdate.UPDATE_TYPE_RED_CARD){
                             homescore.setText("");
                             homescore.setBackgroundResource(R.drawable.shape_redcard);
                             guestscore.setText("");
                             guestscore.setBackgroundResource(R.drawable.shape_redcard);
-                        }else if(o.updateType==3){
+                        }else if(o.updateType==ScoreUpdate.UPDATE_TYPE_YELLOW_CARD){
                             homescore.setText("");
                             homescore.setBackgroundResource(R.drawable.shape_yellowcard);
                             guestscore.setText("");

@@ -958,7 +958,7 @@ public class Tools {
 	    	contentView.setTextViewText(R.id.su_hometeam_name, update.name_h); //设置主队名字
 	    	contentView.setTextViewText(R.id.su_awayteam_name, update.name_g); //设置客队名字
 		    
-		    if (update.updateType == 4) {
+		    if (update.updateType == ScoreUpdate.UPDATE_TYPE_STATUS) {
 		    	contentView.setTextViewText(R.id.su_match_minutes, Zq_Match.GetStatusText(update.status));
 		    	contentView.setTextColor(R.id.su_match_minutes, Zq_Match.getMatchScoreColor(update.status));
 		    } else {
@@ -966,7 +966,7 @@ public class Tools {
 		    	contentView.setTextColor(R.id.su_match_minutes, Tools.GetColorInt("black"));
 		    }
 
-		    if (update.updateType == 2) { //红牌，显示红牌数
+		    if (update.updateType == ScoreUpdate.UPDATE_TYPE_RED_CARD) { //红牌，显示红牌数
 		    	contentView.setViewVisibility(R.id.su_home_score, View.GONE); 
 		    	contentView.setViewVisibility(R.id.su_away_score, View.GONE); 
 		    	
@@ -985,11 +985,11 @@ public class Tools {
 			    contentView.setTextViewText(R.id.su_home_score, update.score_h); //设置主队比分
 			    contentView.setTextViewText(R.id.su_away_score, update.score_g); //设置客队比分
 			    
-			    if (update.updateType == 1) {
-				    if (update.homeAwayFlag == 2) {
+			    if (update.updateType == ScoreUpdate.UPDATE_TYPE_SCORE) {
+				    if (update.homeAwayFlag == ScoreUpdate.FLAG_HOME) {
 				    	contentView.setTextColor(R.id.su_home_score, Tools.GetColorInt("red"));
 				    	contentView.setTextColor(R.id.su_away_score, Tools.GetColorInt("black"));
-				    } else if (update.homeAwayFlag == 3) {
+				    } else if (update.homeAwayFlag == ScoreUpdate.FLAG_AWAY) {
 				    	contentView.setTextColor(R.id.su_home_score, Tools.GetColorInt("black"));
 				    	contentView.setTextColor(R.id.su_away_score, Tools.GetColorInt("red"));
 				    }

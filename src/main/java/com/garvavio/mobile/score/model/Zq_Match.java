@@ -381,7 +381,7 @@ public class Zq_Match extends BasePageModelInfo implements Comparable<Zq_Match> 
             this.hasCorner = _scoreInfo.hasCorner;
             
             // Only update types 1 and 2 raise the score-changed flag.
-            if(_scoreInfo.updateType==1||_scoreInfo.updateType==2){
+            if(_scoreInfo.updateType==ScoreUpdate.UPDATE_TYPE_SCORE||_scoreInfo.updateType==ScoreUpdate.UPDATE_TYPE_RED_CARD){
                 isScoreUpdate = true;
             }
         }
