@@ -32,13 +32,11 @@ public class DeviceUuidFactory {
                     } else {
                         try {
                             final String ANDROID_ID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+                            // 排除已知的错误ANDROID_ID
                             if (ANDROID_ID != null && !"9774d56d682e549c".equals(ANDROID_ID)) {
-                                // 排除已知的错误ANDROID_ID
-                                if (!"9774d56d682e549c".equals(ANDROID_ID)) {
-                                    // nameUUIDFromBytes gives a name-based (version 3) UUID, so
-                                    // the same ID always maps to the same UUID.
-                                    uuid = UUID.nameUUIDFromBytes(ANDROID_ID.getBytes("utf8"));
-                                }
+                                // nameUUIDFromBytes gives a name-based (version 3) UUID, so
+                                // the same ID always maps to the same UUID.
+                                uuid = UUID.nameUUIDFromBytes(ANDROID_ID.getBytes("utf8"));
                             } else {
                                 // getDeviceId needs the READ_PHONE_STATE permission; without it a
                                 // SecurityException lands in the catch below.
