@@ -831,12 +831,8 @@ public class Zq_GoingOdds implements Comparable<Zq_GoingOdds> {
 
     @Override
     public int compareTo(Zq_GoingOdds other) {
-        // itemType 1 rows come first on either side; otherwise only this.itemType picks the branch.
-        // Here top rows come first, unfinished before finished, then higher status, matchTime,
-        // leageuId, matchId and finally rowIndex.
-        if (itemType == 1 || other.itemType == 1) {
-            return itemType == other.itemType ? 0 : (itemType == 1 ? -1 : 1);
-        }
+        // Only this.itemType picks the branch. Here top rows come first, unfinished before
+        // finished, then higher status, matchTime, leageuId, matchId and finally rowIndex.
         if (itemType != 0 && itemType != 1) {
 
             if (isTop) {
@@ -862,12 +858,12 @@ public class Zq_GoingOdds implements Comparable<Zq_GoingOdds> {
                 } else {
                     return Tools.ParseInt(other.status) - Tools.ParseInt(status);
                 }
-            } else if (compareText(matchTime, other.matchTime) != 0) {
-                return compareText(matchTime, other.matchTime);
+            } else if (!matchTime.equals(other.matchTime)) {
+                return matchTime.compareTo(other.matchTime);
             }
 
-            else if (compareText(leageuId, other.leageuId) != 0) {
-                return compareText(leageuId, other.leageuId);
+            else if (!leageuId.equals(other.leageuId)) {
+                return leageuId.compareTo(other.leageuId);
             }
             else if(!matchId.equals(other.matchId)){
                 return matchId.compareTo(other.matchId);
@@ -881,7 +877,8 @@ public class Zq_GoingOdds implements Comparable<Zq_GoingOdds> {
 
         } else {
 
-            // itemType 1 rows are already ordered above, so they always head the list.
+            // itemType 1 returns -1 against everything, including another itemType 1, so it always
+            // heads the list.
             if (itemType == 1) {
                 return -1;
             } else {
@@ -936,13 +933,6 @@ public class Zq_GoingOdds implements Comparable<Zq_GoingOdds> {
 
     }
 
-
-    private static int compareText(String a, String b) {
-        if (a == null) {
-            return b == null ? 0 : -1;
-        }
-        return b == null ? 1 : a.compareTo(b);
-    }
 
     /**
      * langType 1 prefers leagueName_f and langType 2 prefers leagueName_sb. An empty preferred
