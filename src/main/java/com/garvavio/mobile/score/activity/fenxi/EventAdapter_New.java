@@ -196,18 +196,9 @@ class EventAdapter_New extends BaseExpandAdapter<EventItem> implements
 			holder.line_5.setVisibility(View.VISIBLE);
 		}
 		// Link views past the item's count are hidden so no stale link stays clickable.
-		for (int i = item.listAirplay.size(); i < 5; i++) {
-			if (i == 0) {
-				holder.tv_air1.setVisibility(View.GONE);
-			} else if (i == 1) {
-				holder.tv_air2.setVisibility(View.GONE);
-			} else if (i == 2) {
-				holder.tv_air3.setVisibility(View.GONE);
-			} else if (i == 3) {
-				holder.tv_air4.setVisibility(View.GONE);
-			} else if (i == 4) {
-				holder.tv_air5.setVisibility(View.GONE);
-			}
+		TextView[] links = { holder.tv_air1, holder.tv_air2, holder.tv_air3, holder.tv_air4, holder.tv_air5 };
+		for (int i = item.listAirplay.size(); i < links.length; i++) {
+			links[i].setVisibility(View.GONE);
 		}
 		// Type 10 keeps only rows 1 and 5.
 		if (itemViewType == 10) {
