@@ -383,20 +383,19 @@ public class Zq_GoingNewAdapter extends ScoreListAdapter<Zq_GoingOdds> {
 		   }
 		  });
 		
-		// Nonzero masks mean some cells changed since the last clear. Zero masks reset all six
-		// live cells to no background, so a recycled row loses old marks.
+		// All six live cells first lose their background, so a recycled row keeps no old marks.
+		// Nonzero masks on an open row then mark the cells that changed since the last clear.
 		int upValue = item.getUpValue();
 		int downValue = item.getDownValue();
-		if ((upValue == 0 && downValue == 0) || item.isRqdx_isf()) {
-			// 即时盘的颜色变化
-			holder.tv_js_home_half.setBackgroundResource(0);
-			holder.tv_js_pankou_half.setBackgroundResource(0);
-			holder.tv_js_guest_half.setBackgroundResource(0);
-			
-			holder.tv_js_home_all.setBackgroundResource(0);
-			holder.tv_js_pankou_all.setBackgroundResource(0);
-			holder.tv_js_guest_all.setBackgroundResource(0);
-		} else {
+		// 即时盘的颜色变化
+		holder.tv_js_home_half.setBackgroundResource(0);
+		holder.tv_js_pankou_half.setBackgroundResource(0);
+		holder.tv_js_guest_half.setBackgroundResource(0);
+		
+		holder.tv_js_home_all.setBackgroundResource(0);
+		holder.tv_js_pankou_all.setBackgroundResource(0);
+		holder.tv_js_guest_all.setBackgroundResource(0);
+		if ((upValue != 0 || downValue != 0) && !item.isRqdx_isf()) {
 			int sendUpValue = 0;
 			int sendDownValue = 0; // 取得所有改变了数据的UpValue,DownValue .用于延时清除变化标记
 			List<ChangeDataObject> listChangeValue = new ArrayList<ChangeDataObject>();
@@ -404,12 +403,6 @@ public class Zq_GoingNewAdapter extends ScoreListAdapter<Zq_GoingOdds> {
 
 			// 即时盘的颜色变化
 			
-			holder.tv_js_home_half.setBackgroundResource(0);
-			holder.tv_js_pankou_half.setBackgroundResource(0);
-			holder.tv_js_guest_half.setBackgroundResource(0);
-			holder.tv_js_home_all.setBackgroundResource(0);
-			holder.tv_js_pankou_all.setBackgroundResource(0);
-			holder.tv_js_guest_all.setBackgroundResource(0);
 			tmpObj = changeTextColor(Zq_GoingOdds.EnumGoing.h_home.intValue(),
 					holder.tv_js_home_half,
 					Tools.GetFloatString(item.getRqdx_h_js_home()),
@@ -635,35 +628,25 @@ public class Zq_GoingNewAdapter extends ScoreListAdapter<Zq_GoingOdds> {
 
 		int upValue = item.getUpValue();
 		int downValue = item.getDownValue();
-		if (upValue == 0 && downValue == 0) {
-			// 即时盘的颜色变化
-			holder.going_op_home.setBackgroundResource(0);
-			holder.going_op_guest.setBackgroundResource(0);
-			holder.going_op_draw.setBackgroundResource(0);
-			
-			holder.going_yp_home.setBackgroundResource(0);
-			holder.going_yp_draw.setBackgroundResource(0);
-			holder.going_yp_guest.setBackgroundResource(0);
-			
-			holder.going_dx_home.setBackgroundResource(0);
-			holder.going_dx_draw.setBackgroundResource(0);
-			holder.going_dx_guest.setBackgroundResource(0);
-		} else {
+		// 即时盘的颜色变化: every cell first loses its background, then changed cells are marked
+		holder.going_op_home.setBackgroundResource(0);
+		holder.going_op_guest.setBackgroundResource(0);
+		holder.going_op_draw.setBackgroundResource(0);
+		
+		holder.going_yp_home.setBackgroundResource(0);
+		holder.going_yp_draw.setBackgroundResource(0);
+		holder.going_yp_guest.setBackgroundResource(0);
+		
+		holder.going_dx_home.setBackgroundResource(0);
+		holder.going_dx_draw.setBackgroundResource(0);
+		holder.going_dx_guest.setBackgroundResource(0);
+		if (upValue != 0 || downValue != 0) {
 			int sendUpValue = 0;
 			int sendDownValue = 0; // 取得所有改变了数据的UpValue,DownValue .用于延时清除变化标记
 			List<ChangeDataObject> listChangeValue = new ArrayList<ChangeDataObject>();
 			ChangeDataObject tmpObj = null;
 
 			// 即时盘的颜色变化
-			holder.going_op_home.setBackgroundResource(0);
-			holder.going_op_guest.setBackgroundResource(0);
-			holder.going_op_draw.setBackgroundResource(0);
-			holder.going_yp_home.setBackgroundResource(0);
-			holder.going_yp_draw.setBackgroundResource(0);
-			holder.going_yp_guest.setBackgroundResource(0);
-			holder.going_dx_home.setBackgroundResource(0);
-			holder.going_dx_draw.setBackgroundResource(0);
-			holder.going_dx_guest.setBackgroundResource(0);
 			if(isShowHalf){     
 				//上半场
 				if(bShowHalfData){
