@@ -149,24 +149,22 @@ public class BaseOddsListAdapter extends BaseExpandAdapter<BaseOdds>{
             // fields are never highlighted or reset here.
             int upValue=item.getUpValue();
             int downValue=item.getDownValue();
-            {
-                int resID;
-                if(ConfigManager.bYJ()){
-                    resID = R.drawable.selector_bg_fx_item_skin_yj;
-                }else{
-                    resID = R.drawable.selector_bg_fx_item;
-                }
-                holder.rf_js_hometeam.setBackgroundResource(resID);
-                holder.rf_js_guestteam.setBackgroundResource(resID);
-                holder.rf_js_pk.setBackgroundResource(resID);
-
-                holder.zf_js_hometeam.setBackgroundResource(resID);
-                holder.zf_js_guestteam.setBackgroundResource(resID);
-                holder.zf_js_pk.setBackgroundResource(resID);
-
-                holder.op_js_hometeam.setBackgroundResource(resID);
-                holder.op_js_guestteam.setBackgroundResource(resID);
+            int resID;
+            if(ConfigManager.bYJ()){
+                resID = R.drawable.selector_bg_fx_item_skin_yj;
+            }else{
+                resID = R.drawable.selector_bg_fx_item;
             }
+            holder.rf_js_hometeam.setBackgroundResource(resID);
+            holder.rf_js_guestteam.setBackgroundResource(resID);
+            holder.rf_js_pk.setBackgroundResource(resID);
+
+            holder.zf_js_hometeam.setBackgroundResource(resID);
+            holder.zf_js_guestteam.setBackgroundResource(resID);
+            holder.zf_js_pk.setBackgroundResource(resID);
+
+            holder.op_js_hometeam.setBackgroundResource(resID);
+            holder.op_js_guestteam.setBackgroundResource(resID);
             if(upValue!=0 || downValue!=0){
                 // These collect exactly the flags highlighted in this bind, so the delayed message
                 // clears those and nothing else. Adding matches a bitwise OR only while each flag

@@ -212,21 +212,19 @@ public class Lq_RealtimeIndexOddsListAdapter extends BaseExpandableListAdapter {
 			// Every current-odds cell first gets the plain selector background, and cells with a
 			// pending change bit are then highlighted. The ConfigManager.bYJ() flag picks which of
 			// the two plain drawables is used.
-			{
-				int resId;
-				if (ConfigManager.bYJ())
-					resId = R.drawable.selector_bg_fx_item_skin_yj;
-				else
-					resId = R.drawable.selector_bg_fx_item;
-				holder.rf_js_hometeam.setBackgroundResource(resId);
-				holder.rf_js_guestteam.setBackgroundResource(resId);
-				holder.rf_js_pk.setBackgroundResource(resId);
-				holder.zf_js_hometeam.setBackgroundResource(resId);
-				holder.zf_js_guestteam.setBackgroundResource(resId);
-				holder.zf_js_pk.setBackgroundResource(resId);
-				holder.op_js_hometeam.setBackgroundResource(resId);
-				holder.op_js_guestteam.setBackgroundResource(resId);
-			}
+			int resId;
+			if (ConfigManager.bYJ())
+				resId = R.drawable.selector_bg_fx_item_skin_yj;
+			else
+				resId = R.drawable.selector_bg_fx_item;
+			holder.rf_js_hometeam.setBackgroundResource(resId);
+			holder.rf_js_guestteam.setBackgroundResource(resId);
+			holder.rf_js_pk.setBackgroundResource(resId);
+			holder.zf_js_hometeam.setBackgroundResource(resId);
+			holder.zf_js_guestteam.setBackgroundResource(resId);
+			holder.zf_js_pk.setBackgroundResource(resId);
+			holder.op_js_hometeam.setBackgroundResource(resId);
+			holder.op_js_guestteam.setBackgroundResource(resId);
 			if (up != 0 || down != 0) {
 
 				// upsend and downsend gather only the bits drawn on this pass. The delayed message
