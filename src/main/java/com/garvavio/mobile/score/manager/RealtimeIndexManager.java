@@ -476,11 +476,11 @@ public class RealtimeIndexManager {
             String CacheKey = "LoadOddsChangeTask_" + companyID + "_" + scheduleId + "_" + oddsType;
             //先加载内存缓存
             resultStrings = MEMORY_CACHE.get(CacheKey);
-            // A hit is tested only against null, so a non-error response is reused for 10
+            // A hit is tested only against null, so a response with data is reused for 10
             // seconds, and only a missing or expired entry triggers a new request.
             if (resultStrings == null) {
                 resultStrings = ScoreNetworkRequest.getOddsChangeData(companyID, scheduleId, oddsType);
-                if (resultStrings != null && !resultStrings.equals("NETWORK_ERROR") && !resultStrings.equals("SERVER_ERROR"))
+                if (Tools.hasNetData(resultStrings))
                     MEMORY_CACHE.put(CacheKey, resultStrings, 10, TimeUnit.SECONDS);
             }
             return resultStrings;
@@ -528,7 +528,7 @@ public class RealtimeIndexManager {
             resultStrings = MEMORY_CACHE.get(CacheKey);
             if (resultStrings == null) {
                 resultStrings = ScoreNetworkRequest.getOddsChangeData2(companyID, scheduleId, oddsType);
-                if (resultStrings != null && !resultStrings.equals("NETWORK_ERROR") && !resultStrings.equals("SERVER_ERROR"))
+                if (Tools.hasNetData(resultStrings))
                     MEMORY_CACHE.put(CacheKey, resultStrings, 10, TimeUnit.SECONDS);
             }
             return resultStrings;
