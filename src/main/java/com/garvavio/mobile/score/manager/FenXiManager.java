@@ -83,14 +83,13 @@ public class FenXiManager extends BaseManager {
         } catch (Exception e) {
             sbDetailList = null;
         }
-        if(sbDetailList == null){
-            sbDetailList = new ArrayList<Json_SBDetail>();
-        }
 
         if(sbDetailList != null){
             for (int i = 0; i < sbDetailList.size(); i++){
                 sbDetailList.get(i).itemType = oddsType;
             }
+        } else {
+            sbDetailList = new ArrayList<Json_SBDetail>();
         }
     }
 
