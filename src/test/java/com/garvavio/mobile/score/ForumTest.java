@@ -92,7 +92,8 @@ public class ForumTest {
         // the topic with its face and image, the hot reply and the replies
         assertTrue(r.get(1), r.get(1).contains("今晚曼联主场状态出色[em:3] |下半场连进两球。"));
         assertEquals(java.util.Arrays.asList("热门评论", "用户评论"), java.util.Arrays.asList(r.get(2), r.get(4)));
-        assertTrue(r.get(6).contains("客场也要拿分"));
+        // a reply's link before its mention keeps its text
+        assertTrue(r.get(6), r.get(6).contains("直播客场也要拿分@红魔小将"));
 
     }
 
@@ -475,6 +476,12 @@ public class ForumTest {
                 .setPrimaryClip(android.content.ClipData.newRawUri("link", android.net.Uri.parse("http://forum.scoreapp.example/9001.html")));
         assertTrue(content.onTextContextMenuItem(android.R.id.paste));
         assertTrue(content.getText().toString(), content.getText().toString().contains("forum.scoreapp.example/9001.html"));
+        // a tag between hash marks pastes with its face
+        ((android.content.ClipboardManager) edit.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(android.content.ClipData.newPlainText("tag", "#曼联#加油[em:3]"));
+        content.setText("");
+        assertTrue(content.onTextContextMenuItem(android.R.id.paste));
+        assertTrue(content.getText().toString(), content.getText().toString().startsWith("#曼联#加油[em:3]"));
         content.setText("现场气氛很好");
         content.setSelection(content.length());
         content.requestFocus();

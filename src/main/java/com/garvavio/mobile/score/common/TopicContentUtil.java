@@ -39,9 +39,10 @@ public class TopicContentUtil {
 
     /**
      * Each stage swaps matched markup for this marker and splits on it, so the gap after piece i
-     * belongs to saved item i.
+     * belongs to saved item i. The marker is a control character that text never holds, so a "#"
+     * in a post stays text.
      */
-    private String replaceStr = "#";// 中间替换字符串
+    private String replaceStr = "\u0001";// 中间替换字符串
 
     // 分解内容，加入rootView 入口
     public void SetTextView_1_Table(Context context, String mUserID, LinearLayout rootView, String content, int fontSize, int contentWidth) {
@@ -64,7 +65,7 @@ public class TopicContentUtil {
 
         if (tableList.size() > 0) {
             // Limit -1 keeps trailing empty pieces, so there is always one more piece than tables.
-            // For example, "a#b#" gives "a", "b", "".
+            // For example, "a<table>..</table>b<table>..</table>" gives "a", "b", "".
             String[] subTextList = content.split(replaceStr, -1);
 
             for (int i = 0; i < subTextList.length; i++) {
@@ -188,7 +189,7 @@ public class TopicContentUtil {
         List<String> userNameList = new ArrayList<String>();
 
         // 处理
-        String regex = "<a[\\s\\S]*?href=\"/user/perinfo\\?userid=(\\d+)\"[^>]*?>(@[\\s\\S]*?)</a>";
+        String regex = "<a[^>]*?href=\"/user/perinfo\\?userid=(\\d+)\"[^>]*?>(@[\\s\\S]*?)</a>";
 
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(content);
