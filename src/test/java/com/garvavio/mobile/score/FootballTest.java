@@ -381,6 +381,10 @@ public class FootballTest {
         answer(odds, select, request);
         String none = texts(odds);
         assertTrue(none, none.contains("暂无数据") && !none.contains("曼城"));
+        // all levels' odds are not served: the first load's failure is what the screen says
+        com.garvavio.mobile.score.app.ScoreApplication.SetSharedInt(RuntimeEnvironment.getApplication(), "ShareKey_ClientSet_Zq_Index_Level", 0);
+        String failed = texts(settle(AppStart.openTab(AppStart.launch(1), "指数")));
+        assertTrue(failed, failed.contains(RuntimeEnvironment.getApplication().getString(R.string.tipNetService)));
         Activity repo = open(live(), R.id.tab_database, Zq_RepositoryActivity.class);
         byText(repo.findViewById(R.id.selectCountry_tableLayout), "西班牙").performClick();
         Activity leagues = follow(repo, Zq_SelectRepositoryLeagueActivity.class);

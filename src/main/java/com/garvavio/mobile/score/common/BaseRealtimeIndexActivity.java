@@ -173,8 +173,8 @@ public class BaseRealtimeIndexActivity extends BaseActivity
 		// handled below.
 		listView.onRefreshComplete();
 		if (responseCode.equals("SERVER_ERROR") || responseCode.equals("NETWORK_ERROR")) {
-			tv_msg.setText(ResponseCode.GetErrorCodeString(responseCode));
 			updateNoOddsTextView(0);
+			tv_msg.setText(ResponseCode.GetErrorCodeString(responseCode));
 			// Timer-driven partial refreshes report errors only in tv_msg, without a toast.
 			if (!partialRefresh) {
 				ToastUtil.showMessage(this, ResponseCode.GetErrorCodeString(responseCode));

@@ -499,8 +499,8 @@ public class Lq_RealtimeIndexActivity extends BaseActivity implements IndexServi
 			boolean partialRefresh) {
 		if (responseCode.equals("SERVER_ERROR")
 				|| responseCode.equals("NETWORK_ERROR")) {
-			tv_msg.setText(ResponseCode.GetErrorCodeString(responseCode));
 			updateNoOddsTextView();
+			tv_msg.setText(ResponseCode.GetErrorCodeString(responseCode));
 			// The toast appears only for user-started loads, so a failing 30-second refresh does
 			// not toast every tick.
 			if (!partialRefresh)

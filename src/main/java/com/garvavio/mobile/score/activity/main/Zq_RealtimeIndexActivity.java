@@ -366,8 +366,8 @@ public class Zq_RealtimeIndexActivity extends BaseActivity implements
     public void loadOddsDataFinish(String responseCode, boolean partialRefresh) {
         if (responseCode.equals("SERVER_ERROR")
                 || responseCode.equals("NETWORK_ERROR")) {
-            tv_msg.setText(ResponseCode.GetErrorCodeString(responseCode));
             updateNoOddsTextView();
+            tv_msg.setText(ResponseCode.GetErrorCodeString(responseCode));
             // Timer-driven partial refreshes only update the message text and never toast, so a
             // lost connection does not toast every 10 seconds.
             if (!partialRefresh)
@@ -447,8 +447,8 @@ public class Zq_RealtimeIndexActivity extends BaseActivity implements
         if (responseCode.equals("SERVER_ERROR")
                 || responseCode.equals("NETWORK_ERROR")) {
             hideDoingDialog();
-            tv_msg.setText(ResponseCode.GetErrorCodeString(responseCode));
             updateNoOddsTextView();
+            tv_msg.setText(ResponseCode.GetErrorCodeString(responseCode));
             ToastUtil.showMessage(Zq_RealtimeIndexActivity.this,
                     ResponseCode.GetErrorCodeString(responseCode));
         } else if (responseCode.equals("SUCCESS")) {
