@@ -324,6 +324,19 @@ public class GuessTest {
     }
 
     @Test
+    public void aFirstBasketballSubscriptionSendsThePhoneCodeWithIt() {
+        ManagerActivity manager = loginFrom(guessTab(2));
+        row(listOf(manager, R.id.refreshListview), 0).findViewById(R.id.tv_rss).performClick();
+        clickDialogButton("确定");
+        settle(manager);
+        // the server asks for the phone code; the basketball subscription answers it
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.tb_code)).setText("1234");
+        clickDialogButton("确定");
+        settle(manager);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("篮球订制成功"));
+    }
+
+    @Test
     public void aSavedLoginIsRestoredAtTheNextStart() {
         loginFrom(guessTab(1));
         UserContext.clearCurrentUser();

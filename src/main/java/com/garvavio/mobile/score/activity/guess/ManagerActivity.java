@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Bitmap.CompressFormat;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -482,7 +483,7 @@ public class ManagerActivity extends BaseActivity implements ItemClickCallBackNe
 			break;
 		
 		case R.id.btn_edit:
-			if(requestType!=6)
+			if(requestType!=6 || line_edit.getVisibility()!=View.VISIBLE)
 			{
 				requestType=6;
 				
@@ -564,10 +565,11 @@ public class ManagerActivity extends BaseActivity implements ItemClickCallBackNe
 		
 		case R.id.btn_viewrecord:
 			// guessKind 2 loads records as type 4 and the other kinds as type 11. Tapping the tab
-			// that is already shown returns without reloading.
+			// that is already shown returns without reloading; guessKind 2's cancel of a follow also
+			// sends type 4, so the tab's own selection tells.
 			if (ScoreApplication.guessKind == 2)
 			{
-				if(requestType==4)
+				if(requestType==4 && btn_viewrecord.isSelected())
 				{
 					return;
 				}
@@ -951,7 +953,7 @@ public class ManagerActivity extends BaseActivity implements ItemClickCallBackNe
 				public void onClick(View v)
 				{
 					ChoosingFilter();
-					if (requestType != 6)
+					if (requestType != 6 || line_edit.getVisibility() != View.VISIBLE)
 					{
 						requestType = 6;
 						ResetTabSubViews();
@@ -1326,7 +1328,16 @@ public class ManagerActivity extends BaseActivity implements ItemClickCallBackNe
 					dialog.dismiss();
 					ShowLoadingDialog();
 
-					new UserDoneManager().UserDone_15(ManagerActivity.this, tb_code.getText().toString(), userId);
+					// The code goes with the subscription of the current guess kind, as in ItemClick.
+					if (ScoreApplication.guessKind == 2)
+					{
+						ManagerActivity.this.requestType = 5;
+						new UserDoneManager().UserDone_5_Going(ManagerActivity.this, tb_code.getText().toString(), userId);
+					}
+					else if (ScoreApplication.guessKind == 3)
+						new UserDoneManager().UserDone_15_Basket(ManagerActivity.this, tb_code.getText().toString(), userId);
+					else
+						new UserDoneManager().UserDone_15(ManagerActivity.this, tb_code.getText().toString(), userId);
 					return;
 				}
 			}).addButton("取消", null).create();
@@ -1547,24 +1558,38 @@ public class ManagerActivity extends BaseActivity implements ItemClickCallBackNe
 
 	private void UpdateLoadImage()
 	{
-		Map<String, File> fileParam = new HashMap<String, File>();
+		final Map<String, File> fileParam = new HashMap<String, File>();
 		fileParam.put("pic", file);
 
-		// The reply is split on "#" and needs at least 3 fields. Field 0 "100" means success, and
-		// field 2 is the new image path relative to the image host.
-		String[] returns = ScoreNetworkRequest.UploadUserImage(fileParam).split("#", -1);
-		if (returns.length < 3)
+		// The upload runs off the main thread, and its reply is handled back on it.
+		new AsyncTask<Void, Void, String>()
 		{
-			ShowSimpleToast(LangCls.getString(R.string.tipFormatError));
-			return;
-		}
-		if (returns[0].equals("100"))
-		{
-			getCurrentUser().setImgurl(returns[2]);
-			Tools.GetImage(img_user, ServerConfig.GetHost_DataForImage() + getCurrentUser().getImgurl());
-			
-			getCurrentUser().setHasPhoto(true);
-		}
+			@Override
+			protected String doInBackground(Void... params)
+			{
+				return ScoreNetworkRequest.UploadUserImage(fileParam);
+			}
+
+			@Override
+			protected void onPostExecute(String result)
+			{
+				// The reply is split on "#" and needs at least 3 fields. Field 0 "100" means
+				// success, and field 2 is the new image path relative to the image host.
+				String[] returns = result.split("#", -1);
+				if (returns.length < 3)
+				{
+					ShowSimpleToast(LangCls.getString(R.string.tipFormatError));
+					return;
+				}
+				if (returns[0].equals("100"))
+				{
+					getCurrentUser().setImgurl(returns[2]);
+					Tools.GetImage(img_user, ServerConfig.GetHost_DataForImage() + getCurrentUser().getImgurl());
+
+					getCurrentUser().setHasPhoto(true);
+				}
+			}
+		}.execute();
 	}
 
 	Bitmap bitmap;
