@@ -30,6 +30,9 @@ public enum ScoreType2 {
             case 2:
                 s = "JINGCAI";
                 break;
+            case 4:
+                s = "FOLLOW";
+                break;
             default:
                 s = "FIRST";
         }
@@ -47,6 +50,9 @@ public enum ScoreType2 {
                 break;
             case 2:
                 s = "竞彩篮球";
+                break;
+            case 4:
+                s = "关注";
                 break;
             default:
                 s = "一级赛事";
