@@ -1,10 +1,12 @@
 package com.garvavio.mobile.score.activity.main;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.webkit.JsPromptResult;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -21,8 +23,9 @@ import cn.pedant.SafeWebViewBridge.InjectedChromeClient;
 
 /**
  * Shows the web page of the "url" extra (messages, bank binding, deposits, notices, the forum).
- * The page's JavaScript reaches HostJsScope as "HostApp"; links open in the same view, and back
- * walks the page history before it closes the screen.
+ * The page's JavaScript reaches HostJsScope as "HostApp" while it is on the site the screen was
+ * opened on; links open in the same view, and back walks the page history before it closes the
+ * screen.
  */
 public class WebViewActivity extends BaseActivity {
 
@@ -63,6 +66,17 @@ public class WebViewActivity extends BaseActivity {
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
                 tv_title.setText(title);
+            }
+
+            @Override
+            public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+                // Only pages of the site this screen was opened on reach HostApp; on a page that a
+                // link led to elsewhere, prompt() is left to the WebView.
+                String host = Uri.parse(Tools.GetIntentString(getIntent(), "url")).getHost();
+                if (host == null || !host.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    return false;
+                }
+                return super.onJsPrompt(view, url, message, defaultValue, result);
             }
         });
 
