@@ -1324,20 +1324,8 @@ public class ManagerActivity extends BaseActivity implements ItemClickCallBackNe
 						return;
 					}
 
-					ManagerActivity.this.requestType=15;
 					dialog.dismiss();
-					ShowLoadingDialog();
-
-					// The code goes with the subscription of the current guess kind, as in ItemClick.
-					if (ScoreApplication.guessKind == 2)
-					{
-						ManagerActivity.this.requestType = 5;
-						new UserDoneManager().UserDone_5_Going(ManagerActivity.this, tb_code.getText().toString(), userId);
-					}
-					else if (ScoreApplication.guessKind == 3)
-						new UserDoneManager().UserDone_15_Basket(ManagerActivity.this, tb_code.getText().toString(), userId);
-					else
-						new UserDoneManager().UserDone_15(ManagerActivity.this, tb_code.getText().toString(), userId);
+					SubscribeUser(tb_code.getText().toString(), userId);
 					return;
 				}
 			}).addButton("取消", null).create();
@@ -1623,6 +1611,32 @@ public class ManagerActivity extends BaseActivity implements ItemClickCallBackNe
 		return bitmap;
 	}
 
+	/**
+	 * Subscribes to the user in the current guess kind; the phone code is "" until the server asks
+	 * for it on a first subscription.
+	 */
+	private void SubscribeUser(String code, String userId)
+	{
+		requestType = 15;
+		ShowLoadingDialog();
+		if (ScoreApplication.guessKind == 1)
+		{
+			// 足球订制
+			new UserDoneManager().UserDone_15(ManagerActivity.this, code, userId);
+		}
+		else if (ScoreApplication.guessKind == 2)
+		{
+			// 滚球订制
+			requestType = 5;
+			new UserDoneManager().UserDone_5_Going(ManagerActivity.this, code, userId);
+		}
+		else if (ScoreApplication.guessKind == 3)
+		{
+			// 篮球订制
+			new UserDoneManager().UserDone_15_Basket(ManagerActivity.this, code, userId);
+		}
+	}
+
 	@Override
 	public void ItemClick(Object item, String clickTag, String paras)
 	{
@@ -1640,24 +1654,7 @@ public class ManagerActivity extends BaseActivity implements ItemClickCallBackNe
 					public void onClick(DialogInterface dialog, int which)
 					{
 						dialog.dismiss();
-						requestType = 15;
-						ShowLoadingDialog();
-						if (ScoreApplication.guessKind == 1)
-						{
-							// 足球订制
-							new UserDoneManager().UserDone_15(ManagerActivity.this, "",para_userid);
-						}
-						else if (ScoreApplication.guessKind == 2)
-						{
-							// 滚球订制
-							requestType = 5;
-							new UserDoneManager().UserDone_5_Going(ManagerActivity.this, "",para_userid);
-						}
-						else if (ScoreApplication.guessKind == 3)
-						{
-							// 篮球订制
-							new UserDoneManager().UserDone_15_Basket(ManagerActivity.this, "",para_userid);
-						}
+						SubscribeUser("", para_userid);
 					}
 				}).addButton("取消", null).create();
 				dialog.show();
