@@ -472,13 +472,12 @@ public class ForumTest {
         ((android.widget.EditText) edit.findViewById(R.id.tb_title)).setText("客场观赛记");
         android.widget.EditText content = edit.findViewById(R.id.tb_content);
         // a link on the clipboard pastes as its address
-        ((android.content.ClipboardManager) edit.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
-                .setPrimaryClip(android.content.ClipData.newRawUri("link", android.net.Uri.parse("http://forum.scoreapp.example/9001.html")));
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) edit.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newRawUri("link", android.net.Uri.parse("http://forum.scoreapp.example/9001.html")));
         assertTrue(content.onTextContextMenuItem(android.R.id.paste));
         assertTrue(content.getText().toString(), content.getText().toString().contains("forum.scoreapp.example/9001.html"));
         // a tag between hash marks pastes with its face
-        ((android.content.ClipboardManager) edit.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
-                .setPrimaryClip(android.content.ClipData.newPlainText("tag", "#曼联#加油[em:3]"));
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("tag", "#曼联#加油[em:3]"));
         content.setText("");
         assertTrue(content.onTextContextMenuItem(android.R.id.paste));
         assertTrue(content.getText().toString(), content.getText().toString().startsWith("#曼联#加油[em:3]"));

@@ -54,6 +54,8 @@ public class WebViewActivity extends BaseActivity {
                 return true;
             }
         });
+        String url = Tools.GetIntentString(getIntent(), "url");
+        final String host = Uri.parse(url).getHost();
         webView.setWebChromeClient(new InjectedChromeClient("HostApp", HostJsScope.class) {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
@@ -72,7 +74,6 @@ public class WebViewActivity extends BaseActivity {
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
                 // Only pages of the site this screen was opened on reach HostApp; on a page that a
                 // link led to elsewhere, prompt() is left to the WebView.
-                String host = Uri.parse(Tools.GetIntentString(getIntent(), "url")).getHost();
                 if (host == null || !host.equalsIgnoreCase(Uri.parse(url).getHost())) {
                     return false;
                 }
@@ -80,7 +81,6 @@ public class WebViewActivity extends BaseActivity {
             }
         });
 
-        String url = Tools.GetIntentString(getIntent(), "url");
         if (!url.equals("")) {
             webView.loadUrl(url);
         }
